@@ -1,0 +1,80 @@
+package app.ui.listeners;
+
+import android.widget.SeekBar;
+
+import com.welvovio.cartoonify.R;
+import com.welvovio.cartoonify._activity.CartoonActivity;
+
+/**
+ * Shared seek bar listener. Mode 0 sets edgeValue, 1 sets blurValue, and any other mode sets
+ * selectedMode. Progress is stored as is: progress 5 shows the label text plus "5" and stores 5.
+ */
+public final class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final int mode;
+    public final CartoonActivity activity;
+
+    public AdjustSeekListener(CartoonActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+        int m = mode;
+        CartoonActivity instance = activity;
+        switch (m) {
+            case 0: //Edge
+                instance.binding.edgeValueText.setText(instance.
+                        getString(R.string.edge_value) +
+                        progress);
+
+                instance.edgeValue = progress;
+                break;
+
+            case 1: //Blur
+                instance.binding.blurValueText.setText(instance.
+                        getString(R.string.blur_value) +
+                        progress);
+
+                instance.blurValue = progress;
+                break;
+
+            default: //Mode
+                instance.binding.modeValueText.setText(instance.
+                        getString(R.string.mode_value) +
+                        progress);
+
+                instance.selectedMode = progress;
+                break;
+        }
+    }
+
+    private void ignoreA(SeekBar seekBar) {
+    }
+
+    private void ignoreB(SeekBar seekBar) {
+    }
+
+    private void ignoreC(SeekBar seekBar) {
+    }
+
+    private void ignoreD(SeekBar seekBar) {
+    }
+
+    private void ignoreE(SeekBar seekBar) {
+    }
+
+    private void ignoreF(SeekBar seekBar) {
+    }
+
+    /**
+     * Nothing happens on touch start or stop. Values update on every progress change.
+     */
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

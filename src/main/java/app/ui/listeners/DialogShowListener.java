@@ -1,0 +1,52 @@
+package app.ui.listeners;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.welvovio.cartoonify.R;
+import com.welvovio.cartoonify._activity.CartoonActivity;
+import com.welvovio.cartoonify._activity.ParentActivity;
+import com.welvovio.cartoonify._activity.PhotoDetailsActivity;
+
+import resources.ResourceUtils;
+
+/**
+ * Sets the dialog's window background once it is shown. Both modes use the same drawable. They
+ * differ only in the activity cast, so a mismatched mode throws ClassCastException.
+ */
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+    public final int mode;
+    public final AlertDialog dialog;
+    public final ParentActivity activity;
+
+    public DialogShowListener(ParentActivity activity, AlertDialog dialog, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        int m = mode;
+        Dialog d = dialog;
+        ParentActivity instance = activity;
+        switch (m) {
+            case 0:
+                CartoonActivity cartoonActivity = (CartoonActivity) instance;
+
+                // getWindow() can return null, in which case the default background stays.
+                if (d.getWindow() != null) {
+                    d.getWindow().setBackgroundDrawable(ResourceUtils.getDrawable(cartoonActivity, R.drawable.green_edit_text_bg));
+                }
+                break;
+            default:
+                PhotoDetailsActivity photoDetailsActivity = (PhotoDetailsActivity) instance;
+
+                if (d.getWindow() != null) {
+                    d.getWindow().setBackgroundDrawable(ResourceUtils.getDrawable(photoDetailsActivity, R.drawable.green_edit_text_bg));
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package com.welvovio.cartoonify._activity;
+
+import cartoonbinding.CartoonBinding;
+
+import listeners.CartoonClickListener;
+import listeners.CartoonResultCallback;
+import listeners.CartoonSeekBarListener;
+
+import sliders.SliderCompat;
+
+import util.Strings;
+
+import viewlookup.ViewLookup;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.A_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.opencv.core.Core;
+
+public class CartoonActivity extends ParentActivity {
+
+    public CartoonBinding binding;
+
+    public double blurValue = 0.0;
+
+    public double edgeValue = 0.0;
+
+    public int selectedMode = 0;
+
+    public Bitmap processedBitmap;
+
+    public ActivityResultLauncher pickImageLauncher;
+
+    public ActivityResultLauncher takePhotoLauncher;
+
+    public Uri photoUri;
+
+    public static boolean debugEnabled = false;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The root view comes from the inflated layout and is only attached at setContentView, so
+        // each child lookup below searches this detached tree.
+        View view = getLayoutInflater().inflate(2131427356, null, false);
+        // missingId is moved forward before each lookup, so whichever lookup fails first is the
+        // one named in the exception thrown at the end.
+        int missingId = 2131230815;
+        FrameLayout adsBanner = (FrameLayout) ViewLookup.findChildViewById(view, 2131230815);
+        if (adsBanner != null) {
+            missingId = 2131230833;
+            Button dismiss = (Button) ViewLookup.findChildViewById(view, 2131230833);
+            if (dismiss != null) {
+                missingId = 2131230834;
+                Button pencilMode = (Button) ViewLookup.findChildViewById(view, 2131230834);
+                if (pencilMode != null) {
+                    missingId = 2131230836;
+                    Button cartoonMode = (Button) ViewLookup.findChildViewById(view, 2131230836);
+                    if (cartoonMode != null) {
+                        missingId = 2131230977;
+                        ImageView hdr = (ImageView) ViewLookup.findChildViewById(view, 2131230977);
+                        if (hdr != null) {
+                            missingId = 2131230979;
+                            ImageView photoPreview = (ImageView) ViewLookup.findChildViewById(view, 2131230979);
+                            if (photoPreview != null) {
+                                missingId = 2131230980;
+                                ImageView sketchMode = (ImageView) ViewLookup.findChildViewById(view, 2131230980);
+                                if (sketchMode != null) {
+                                    missingId = 2131230997;
+                                    // This container and the RelativeLayout below are checked for
+                                    // presence only and are not passed into the binding.
+                                    if ((LinearLayout) ViewLookup.findChildViewById(view, 2131230997) != null) {
+                                        missingId = 2131231138;
+                                        SeekBar colorSaturationSlider = (SeekBar) ViewLookup.findChildViewById(view, 2131231138);
+                                        if (colorSaturationSlider != null) {
+                                            missingId = 2131231139;
+                                            SeekBar colorBrightnessSlider = (SeekBar) ViewLookup.findChildViewById(view, 2131231139);
+                                            if (colorBrightnessSlider != null) {
+                                                missingId = 2131231140;
+                                                SeekBar edgeStrengthSlider = (SeekBar) ViewLookup.findChildViewById(view, 2131231140);
+                                                if (edgeStrengthSlider != null) {
+                                                    missingId = 2131231236;
+                                                    if ((RelativeLayout) ViewLookup.findChildViewById(view, 2131231236) != null) {
+                                                        missingId = 2131231251;
+                                                        TextView saturationLabel = (TextView) ViewLookup.findChildViewById(view, 2131231251);
+                                                        if (saturationLabel != null) {
+                                                            missingId = 2131231252;
+                                                            TextView brightnessLabel = (TextView) ViewLookup.findChildViewById(view, 2131231252);
+                                                            if (brightnessLabel != null) {
+                                                                missingId = 2131231256;
+                                                                TextView edgeLabel = (TextView) ViewLookup.findChildViewById(view, 2131231256);
+                                                                if (edgeLabel != null) {
+                                                                    // The cast assumes that the root element of the
+                                                                    // layout is a ConstraintLayout. Any other root type
+                                                                    // makes it throw ClassCastException.
+                                                                    ConstraintLayout root = (ConstraintLayout) view;
+                                                                    binding = new CartoonBinding(root, adsBanner, dismiss,
+                                                                            pencilMode, cartoonMode, hdr, photoPreview,
+                                                                            sketchMode, colorSaturationSlider,
+                                                                            colorBrightnessSlider, edgeStrengthSlider,
+                                                                            saturationLabel, brightnessLabel, edgeLabel);
+
+                                                                    setContentView(root);
+
+                                                                    // This call comes after setContentView, so the
+                                                                    // screen is already shown even when the native
+                                                                    // library fails to load.
+                                                                    loadOpenCv();
+
+                                                                    // The second argument picks which action the shared
+                                                                    // listener class runs: 1 through 4 select a mode and
+                                                                    // 0 dismisses.
+                                                                    binding.hdr.setOnClickListener( new CartoonClickListener(this, 1 ));
+
+                                                                    binding.pencilMode.setOnClickListener(new CartoonClickListener(this, 2));
+
+                                                                    binding.sketchMode.setOnClickListener(new CartoonClickListener(this, 3));
+
+                                                                    binding.cartoonMode.setOnClickListener(new CartoonClickListener(this, 4));
+
+                                                                    binding.dismiss.setOnClickListener(new CartoonClickListener(this, 0));
+
+                                                                    // The slider styling needs API 26 and is skipped
+                                                                    // below it. The max and the listener are still set
+                                                                    // on every version.
+                                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+                                                                        SliderCompat.prepareEdgeSlider(binding.edgeStrengthSlider);
+
+                                                                    }
+
+                                                                    // Edge strength ranges from 0 to 100, while the
+                                                                    // saturation and brightness sliders range from 0 to
+                                                                    // 5.
+                                                                    binding.edgeStrengthSlider.setMax(100);
+
+                                                                    binding.edgeStrengthSlider.setOnSeekBarChangeListener(new CartoonSeekBarListener(this, 2) );
+
+                                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+                                                                        SliderCompat.prepareColorSlider(binding.colorSaturationSlider);
+
+                                                                    }
+
+                                                                    binding.colorSaturationSlider.setMax(5);
+
+                                                                    binding.colorSaturationSlider.setOnSeekBarChangeListener( new CartoonSeekBarListener(this, 1) );
+
+                                                                    // Passing true hides the dismiss, cartoon and sketch
+                                                                    // controls, so the screen starts with them gone.
+                                                                    setControlsVisible(true);
+
+                                                                    // the brightness slider is only set up on API 26 and above
+                                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+                                                                        SliderCompat.prepareColorSlider(binding.colorBrightnessSlider);
+
+                                                                        // Below API 26 this slider keeps its layout default
+                                                                        // max and has no listener.
+                                                                        binding.colorBrightnessSlider.setMax(5);
+
+                                                                        binding.colorBrightnessSlider.setOnSeekBarChangeListener( new CartoonSeekBarListener(this, 0) );
+
+                                                                    }
+
+                                                                    loadBannerAd( binding.adsBanner );
+
+                                                                    // Both launchers are registered during onCreate
+                                                                    // because result launchers have to be registered
+                                                                    // before the activity is started.
+                                                                    pickImageLauncher = registerForActivityResult(
+                                                                        new A_2(2),
+                                                                            new CartoonResultCallback(this, 0)
+                                                                    );
+
+                                                                    takePhotoLauncher = registerForActivityResult(
+                                                                        new A_2(2),
+                                                                            new CartoonResultCallback(this, 1)
+                                                                    );
+                                                                    return;
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This point is reached only when a lookup returned null, so missingId names a view ID
+        // that exists in the resources but not in this layout.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    // loads the OpenCV native library and logs its build information on success
+    private void loadOpenCv() {
+        Log.d("OpenCV/StaticHelper", "First attempt to load libs");
+        Log.d("OpenCV/StaticHelper", "Trying to load library opencv_java4");
+        boolean loaded;
+        // An UnsatisfiedLinkError is caught and logged, so the activity keeps running without the
+        // native library, and no second attempt is made.
+        try {
+            System.loadLibrary("opencv_java4");
+            Log.d("OpenCV/StaticHelper", "Library opencv_java4 loaded");
+            loaded = true;
+        } catch (UnsatisfiedLinkError e) {
+            Log.d("OpenCV/StaticHelper", "Cannot load library \"opencv_java4\"");
+            e.printStackTrace();
+            Log.d("OpenCV/StaticHelper", "First attempt to load libs fails");
+            loaded = false;
+        }
+        if (loaded) {
+            Log.d("OpenCV/StaticHelper", "First attempt to load libs is OK");
+            // The information text is split on the platform line separator so that each line is
+            // logged as its own entry.
+            String separator = System.getProperty("line.separator");
+            for (String line : Core.a().split(separator)) {
+                Log.i("OpenCV/StaticHelper", line);
+            }
+        }
+    }
+
+    public final File createImageFile() throws IOException {
+
+        // The timestamp has second resolution, and createTempFile appends its own unique suffix,
+        // so two files made in the same second do not collide.
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+
+        String imageFileName = Strings.concat("JPEG_", timeStamp, "_");
+
+        // This throws IOException if the file cannot be created.
+        return File.createTempFile( imageFileName, ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES) );
+
+    }
+
+    /**
+     * Passing true hides these three controls and passing false shows them, which is the opposite
+     * of what the name suggests.
+     */
+    public final void setControlsVisible(boolean visible) {
+
+        binding.dismiss.setVisibility(visible ? View.GONE : View.VISIBLE);
+
+        binding.cartoonMode.setVisibility(visible ? View.GONE : View.VISIBLE);
+
+        binding.sketchMode.setVisibility(visible ? View.GONE : View.VISIBLE);
+
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.welvovio.cartoonify._activity;
+
+import listeners.MainBackPressedCallback;
+import listeners.MainClickListener;
+
+import mainbinding.MainBinding;
+
+import viewlookup.ViewLookup;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.d_2;
+import com.google.android.gms.internal.ads.Ca;
+
+public class MainActivity extends ParentActivity {
+
+    public MainBinding binding;
+
+    public long lastAdTime = 0L;
+
+    public static int adShowCount;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427358, null, false);
+        // missingId tracks the lookup under way, so the exception at the end names the first view
+        // that is missing.
+        int missingId = 2131230981;
+        ImageView share = (ImageView) ViewLookup.findChildViewById(view, 2131230981);
+        if (share != null) {
+            missingId = 2131231059;
+            FrameLayout adsLayout = (FrameLayout) ViewLookup.findChildViewById(view, 2131231059);
+            if (adsLayout != null) {
+                missingId = 2131231129;
+                RelativeLayout openGallery = (RelativeLayout) ViewLookup.findChildViewById(view, 2131231129);
+                if (openGallery != null) {
+                    missingId = 2131231130;
+                    RelativeLayout makeCartoon = (RelativeLayout) ViewLookup.findChildViewById(view, 2131231130);
+                    if (makeCartoon != null) {
+                        missingId = 2131231236;
+                        if ((RelativeLayout) ViewLookup.findChildViewById(view, 2131231236) != null) {
+                            ConstraintLayout root = (ConstraintLayout) view;
+                            binding = new MainBinding(root, share, adsLayout, openGallery, makeCartoon);
+                            setContentView(root);
+
+                            ((RelativeLayout) binding.makeCartoon).setOnClickListener(new MainClickListener(this, 0));
+
+                            ((RelativeLayout) binding.openGallery).setOnClickListener(new MainClickListener(this, 1));
+
+                            ((ImageView) binding.share).setOnClickListener(new MainClickListener(this, 2));
+
+                            loadBannerAd((FrameLayout) binding.adsLayout);
+
+                            getOnBackPressedDispatcher().addCallback(this, new MainBackPressedCallback(this) );
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * This returns true and counts up while adShowCount is 2 or less. On the fourth call it tries
+     * the interstitial, resets the count and returns false. The counter is static, so it is shared
+     * across instances.
+     */
+    public final boolean showInterstitialIfDue() {
+
+        if (adShowCount > 2) {
+
+            Ca mInterstitialAd = d_2.f;
+
+            if (mInterstitialAd != null) {
+
+                mInterstitialAd.b(this);
+
+            } else {
+
+                // The count is reset even when no ad was ready, so that turn is lost.
+                Log.d("TAG", "The interstitial ad wasn't ready yet.");
+
+            }
+
+            adShowCount = 0;
+
+            return false;
+
+        } else {
+
+            adShowCount++;
+
+            return true;
+
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.welvovio.cartoonify._activity;
+
+import detailsbinding.DetailsBinding;
+
+import listeners.PhotoDetailsClickListener;
+
+import viewlookup.ViewLookup;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.j_2;
+import com.bumptech.glide.l_2;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class PhotoDetailsActivity extends ParentActivity {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public String imagePath = "";
+
+    public DetailsBinding binding;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View view = getLayoutInflater().inflate(2131427359, null, false);
+        int missingId = 2131230815;
+        FrameLayout adsLayout = (FrameLayout) ViewLookup.findChildViewById(view, 2131230815);
+        if (adsLayout != null) {
+            missingId = 2131230966;
+            ImageView croppedImage = (ImageView) ViewLookup.findChildViewById(view, 2131230966);
+            if (croppedImage != null) {
+                missingId = 2131230967;
+                // Several views, including this one, are checked for presence only, so the layout
+                // must contain them even though the binding does not keep them.
+                if ((ImageView) ViewLookup.findChildViewById(view, 2131230967) != null) {
+                    missingId = 2131230977;
+                    ImageView delete = (ImageView) ViewLookup.findChildViewById(view, 2131230977);
+                    if (delete != null) {
+                        missingId = 2131230978;
+                        ImageView share = (ImageView) ViewLookup.findChildViewById(view, 2131230978);
+                        if (share != null) {
+                            missingId = 2131230995;
+                            if ((LinearLayout) ViewLookup.findChildViewById(view, 2131230995) != null) {
+                                missingId = 2131230996;
+                                if ((LinearLayout) ViewLookup.findChildViewById(view, 2131230996) != null) {
+                                    missingId = 2131231236;
+                                    if ((RelativeLayout) ViewLookup.findChildViewById(view, 2131231236) != null) {
+                                        missingId = 2131231253;
+                                        TextView lastModifiedDate = (TextView) ViewLookup.findChildViewById(view, 2131231253);
+                                        if (lastModifiedDate != null) {
+                                            missingId = 2131231254;
+                                            TextView fileName = (TextView) ViewLookup.findChildViewById(view, 2131231254);
+                                            if (fileName != null) {
+                                                missingId = 2131231257;
+                                                if ((TextView) ViewLookup.findChildViewById(view, 2131231257) != null) {
+                                                    ConstraintLayout root = (ConstraintLayout) view;
+                                                    binding = new DetailsBinding(root, adsLayout, croppedImage, delete,
+                                                            share, lastModifiedDate, fileName);
+                                                    setContentView(root);
+
+                                                    // Without the extra, or when it is null, imagePath
+                                                    // stays empty and no image, name or date is shown.
+                                                    // The delete and share listeners are still attached.
+                                                    if (getIntent().hasExtra("image_url")) {
+
+                                                        imagePath = getIntent().getStringExtra("image_url");
+
+                                                        if (imagePath != null) {
+
+                                                            // A File object for a path that does not exist gives
+                                                            // lastModified 0, so the date shows the epoch.
+                                                            File file = new File(imagePath);
+
+                                                            l_2 requestManager = b_2.a( this ).l.c(this);
+
+                                                            // The image is loaded from the path asynchronously
+                                                            // into the cropped image view.
+                                                            new j_2(requestManager.h, requestManager, Drawable.class, requestManager.i).x(imagePath).v( (ImageView) binding.croppedImage );
+
+                                                            ((TextView) binding.fileName).setText( file.getName() );
+
+                                                            ((TextView) binding.lastModifiedDate).setText(
+
+                                                                    new SimpleDateFormat("dd MMM,yyyy HH:mm a", Locale.getDefault()).format(new Date( file.lastModified() ))
+
+                                                            );
+
+                                                        }
+                                                    }
+
+                                                    ((ImageView) binding.delete).setOnClickListener(new PhotoDetailsClickListener(this, 0) );
+
+                                                    ((ImageView) binding.share).setOnClickListener(new PhotoDetailsClickListener(this, 1) );
+
+                                                    loadBannerAd((FrameLayout) binding.adsLayout);
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This runs only after a failed lookup, and it reports the resource name of the first
+        // required view that is absent.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}
