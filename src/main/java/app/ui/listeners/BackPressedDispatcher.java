@@ -1,7 +1,8 @@
 package app.ui.listeners;
 
-import androidx.activity.t_2;
-import androidx.fragment.app.E;
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.util.Consumer;
+import androidx.fragment.app.Fragment;
 
 import com.welvovio.cartoonify._activity.MainActivity;
 
@@ -11,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Holds back-press callbacks for an owner. A CopyOnWriteArrayList allows iterating the callbacks
  * while others are added or removed.
  */
-public final class BackPressedDispatcher {
+public final class BackPressedDispatcher extends OnBackPressedCallback {
 
     public final CopyOnWriteArrayList callbacks;
 
@@ -21,14 +22,14 @@ public final class BackPressedDispatcher {
 
     public int state;
 
-    public t_2 callback;
+    public Consumer callback;
 
 
     /**
      * A fragment owner starts disabled with state 1; a MainActivity owner starts enabled with
      * state 0.
      */
-    public BackPressedDispatcher(E fragment) {
+    public BackPressedDispatcher(Fragment fragment) {
         this(false);
         this.state  = 1;
         this.owner = fragment;
@@ -40,7 +41,18 @@ public final class BackPressedDispatcher {
     }
 
     public BackPressedDispatcher(boolean enabled) {
+        super(enabled);
         this.enabled = enabled;
         this.callbacks = new CopyOnWriteArrayList<>();
+    }
+
+    /**
+     * Back on the menu (state 0) finishes the MainActivity owner.
+     */
+    @Override
+    public void handleOnBackPressed() {
+        if (state == 0) {
+            ((MainActivity) owner).finish();
+        }
     }
 }

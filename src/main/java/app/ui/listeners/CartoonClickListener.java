@@ -16,7 +16,7 @@ import com.welvovio.cartoonify._activity.CartoonActivity;
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles several CartoonActivity buttons. The mode picks the action: 0 edit, 1 done, 2 gallery, 3
@@ -62,18 +62,18 @@ public final class CartoonClickListener implements View.OnClickListener {
 
                 // Every required child view must be present, otherwise report the missing id
                 int missingId = 2131230929;
-                TextView galleryTextView = (TextView) ViewFinder.findChildViewById(root, 2131230929);
+                TextView galleryTextView = (TextView) ViewBindings.findChildViewById(root, 2131230929);
                 if (galleryTextView != null) {
                     RelativeLayout rootLayout = (RelativeLayout) root;
                     // missingId is advanced before each lookup, so the exception names the first
                     // child that was not found.
                     missingId = 2131231158;
-                    TextView cameraTextView = (TextView) ViewFinder.findChildViewById(root, 2131231158);
+                    TextView cameraTextView = (TextView) ViewBindings.findChildViewById(root, 2131231158);
                     if (cameraTextView != null) {
                         missingId = 2131231265;
-                        if (ViewFinder.findChildViewById(root, 2131231265) != null) {
+                        if (ViewBindings.findChildViewById(root, 2131231265) != null) {
                             missingId = 2131231266;
-                            if (ViewFinder.findChildViewById(root, 2131231266) != null) {
+                            if (ViewBindings.findChildViewById(root, 2131231266) != null) {
                                 Dialog dialog = new Dialog(instance);
                                 // A transparent window background leaves only the layout's own
                                 // background visible.

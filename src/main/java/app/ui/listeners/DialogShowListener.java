@@ -9,7 +9,7 @@ import com.welvovio.cartoonify._activity.CartoonActivity;
 import com.welvovio.cartoonify._activity.ParentActivity;
 import com.welvovio.cartoonify._activity.PhotoDetailsActivity;
 
-import resources.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Sets the dialog's window background once it is shown. Both modes use the same drawable. They
@@ -37,14 +37,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
                 // getWindow() can return null, in which case the default background stays.
                 if (d.getWindow() != null) {
-                    d.getWindow().setBackgroundDrawable(ResourceUtils.getDrawable(cartoonActivity, R.drawable.green_edit_text_bg));
+                    d.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(cartoonActivity, R.drawable.green_edit_text_bg));
                 }
                 break;
             default:
                 PhotoDetailsActivity photoDetailsActivity = (PhotoDetailsActivity) instance;
 
                 if (d.getWindow() != null) {
-                    d.getWindow().setBackgroundDrawable(ResourceUtils.getDrawable(photoDetailsActivity, R.drawable.green_edit_text_bg));
+                    d.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(photoDetailsActivity, R.drawable.green_edit_text_bg));
                 }
                 break;
         }

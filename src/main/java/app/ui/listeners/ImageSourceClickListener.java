@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 import com.welvovio.cartoonify._activity.CartoonActivity;
 import com.welvovio.cartoonify._activity.PhotoDetailsActivity;
 
-import gallery.ImageItem;
+import adapters.GalleryAdapter;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +47,7 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
-                cartoonActivity.galleryLauncher.O(intent);
+                cartoonActivity.pickImageLauncher.launch(intent);
                 dialog.dismiss();
                 break;
 
@@ -71,7 +71,7 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                         // The camera writes the full image to photoUri. The result listener
                         // decodes from photoUri, not from the returned intent.
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cartoonActivity.photoUri);
-                        cartoonActivity.cameraLauncher.O(cameraIntent);
+                        cartoonActivity.takePhotoLauncher.launch(cameraIntent);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
@@ -82,7 +82,7 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                 break;
 
             default:
-                ImageItem imageItem = (ImageItem) father;
+                GalleryAdapter imageItem = (GalleryAdapter) father;
                 String imagePath = (String) son;
 
                 Intent startPhotoDetailsActivity =

@@ -7,7 +7,7 @@ import com.welvovio.cartoonify._activity.CartoonActivity;
 import com.welvovio.cartoonify._activity.GalleryActivity;
 import com.welvovio.cartoonify._activity.MainActivity;
 
-import util.StringUtils;
+import util.Strings;
 
 /**
  * Main menu buttons. Mode 0 opens CartoonActivity, 1 opens GalleryActivity, and any other mode
@@ -44,7 +44,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (instance.showInterstitialIfDue()) {
                     // The package name is appended after "id=", so the link always points at this
                     // app's own listing.
-                    String playStoreAppUrl = StringUtils.concat("https://play.google.com/store/apps/details?id=",
+                    String playStoreAppUrl = Strings.concat("https://play.google.com/store/apps/details?id=",
                             instance.getPackageName());
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);

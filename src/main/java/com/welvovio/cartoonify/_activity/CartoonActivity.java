@@ -2,15 +2,15 @@ package com.welvovio.cartoonify._activity;
 
 import cartoonbinding.CartoonBinding;
 
-import listeners.CartoonClickListener;
-import listeners.CartoonResultCallback;
-import listeners.CartoonSeekBarListener;
+import app.ui.listeners.CartoonClickListener;
+import app.ui.listeners.ImagePickResultListener;
+import app.ui.listeners.AdjustSeekListener;
 
 import sliders.SliderCompat;
 
 import util.Strings;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.A_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,49 +68,49 @@ public class CartoonActivity extends ParentActivity {
         // missingId is moved forward before each lookup, so whichever lookup fails first is the
         // one named in the exception thrown at the end.
         int missingId = 2131230815;
-        FrameLayout adsBanner = (FrameLayout) ViewLookup.findChildViewById(view, 2131230815);
+        FrameLayout adsBanner = (FrameLayout) ViewBindings.findChildViewById(view, 2131230815);
         if (adsBanner != null) {
             missingId = 2131230833;
-            Button dismiss = (Button) ViewLookup.findChildViewById(view, 2131230833);
+            Button dismiss = (Button) ViewBindings.findChildViewById(view, 2131230833);
             if (dismiss != null) {
                 missingId = 2131230834;
-                Button pencilMode = (Button) ViewLookup.findChildViewById(view, 2131230834);
+                Button pencilMode = (Button) ViewBindings.findChildViewById(view, 2131230834);
                 if (pencilMode != null) {
                     missingId = 2131230836;
-                    Button cartoonMode = (Button) ViewLookup.findChildViewById(view, 2131230836);
+                    Button cartoonMode = (Button) ViewBindings.findChildViewById(view, 2131230836);
                     if (cartoonMode != null) {
                         missingId = 2131230977;
-                        ImageView hdr = (ImageView) ViewLookup.findChildViewById(view, 2131230977);
+                        ImageView hdr = (ImageView) ViewBindings.findChildViewById(view, 2131230977);
                         if (hdr != null) {
                             missingId = 2131230979;
-                            ImageView photoPreview = (ImageView) ViewLookup.findChildViewById(view, 2131230979);
+                            ImageView photoPreview = (ImageView) ViewBindings.findChildViewById(view, 2131230979);
                             if (photoPreview != null) {
                                 missingId = 2131230980;
-                                ImageView sketchMode = (ImageView) ViewLookup.findChildViewById(view, 2131230980);
+                                ImageView sketchMode = (ImageView) ViewBindings.findChildViewById(view, 2131230980);
                                 if (sketchMode != null) {
                                     missingId = 2131230997;
                                     // This container and the RelativeLayout below are checked for
                                     // presence only and are not passed into the binding.
-                                    if ((LinearLayout) ViewLookup.findChildViewById(view, 2131230997) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131230997) != null) {
                                         missingId = 2131231138;
-                                        SeekBar colorSaturationSlider = (SeekBar) ViewLookup.findChildViewById(view, 2131231138);
+                                        SeekBar colorSaturationSlider = (SeekBar) ViewBindings.findChildViewById(view, 2131231138);
                                         if (colorSaturationSlider != null) {
                                             missingId = 2131231139;
-                                            SeekBar colorBrightnessSlider = (SeekBar) ViewLookup.findChildViewById(view, 2131231139);
+                                            SeekBar colorBrightnessSlider = (SeekBar) ViewBindings.findChildViewById(view, 2131231139);
                                             if (colorBrightnessSlider != null) {
                                                 missingId = 2131231140;
-                                                SeekBar edgeStrengthSlider = (SeekBar) ViewLookup.findChildViewById(view, 2131231140);
+                                                SeekBar edgeStrengthSlider = (SeekBar) ViewBindings.findChildViewById(view, 2131231140);
                                                 if (edgeStrengthSlider != null) {
                                                     missingId = 2131231236;
-                                                    if ((RelativeLayout) ViewLookup.findChildViewById(view, 2131231236) != null) {
+                                                    if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131231236) != null) {
                                                         missingId = 2131231251;
-                                                        TextView saturationLabel = (TextView) ViewLookup.findChildViewById(view, 2131231251);
+                                                        TextView saturationLabel = (TextView) ViewBindings.findChildViewById(view, 2131231251);
                                                         if (saturationLabel != null) {
                                                             missingId = 2131231252;
-                                                            TextView brightnessLabel = (TextView) ViewLookup.findChildViewById(view, 2131231252);
+                                                            TextView brightnessLabel = (TextView) ViewBindings.findChildViewById(view, 2131231252);
                                                             if (brightnessLabel != null) {
                                                                 missingId = 2131231256;
-                                                                TextView edgeLabel = (TextView) ViewLookup.findChildViewById(view, 2131231256);
+                                                                TextView edgeLabel = (TextView) ViewBindings.findChildViewById(view, 2131231256);
                                                                 if (edgeLabel != null) {
                                                                     // The cast assumes that the root element of the
                                                                     // layout is a ConstraintLayout. Any other root type
@@ -156,7 +156,7 @@ public class CartoonActivity extends ParentActivity {
                                                                     // 5.
                                                                     binding.edgeStrengthSlider.setMax(100);
 
-                                                                    binding.edgeStrengthSlider.setOnSeekBarChangeListener(new CartoonSeekBarListener(this, 2) );
+                                                                    binding.edgeStrengthSlider.setOnSeekBarChangeListener(new AdjustSeekListener(this, 2) );
 
                                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -166,7 +166,7 @@ public class CartoonActivity extends ParentActivity {
 
                                                                     binding.colorSaturationSlider.setMax(5);
 
-                                                                    binding.colorSaturationSlider.setOnSeekBarChangeListener( new CartoonSeekBarListener(this, 1) );
+                                                                    binding.colorSaturationSlider.setOnSeekBarChangeListener( new AdjustSeekListener(this, 1) );
 
                                                                     // Passing true hides the dismiss, cartoon and sketch
                                                                     // controls, so the screen starts with them gone.
@@ -181,7 +181,7 @@ public class CartoonActivity extends ParentActivity {
                                                                         // max and has no listener.
                                                                         binding.colorBrightnessSlider.setMax(5);
 
-                                                                        binding.colorBrightnessSlider.setOnSeekBarChangeListener( new CartoonSeekBarListener(this, 0) );
+                                                                        binding.colorBrightnessSlider.setOnSeekBarChangeListener( new AdjustSeekListener(this, 0) );
 
                                                                     }
 
@@ -191,13 +191,13 @@ public class CartoonActivity extends ParentActivity {
                                                                     // because result launchers have to be registered
                                                                     // before the activity is started.
                                                                     pickImageLauncher = registerForActivityResult(
-                                                                        new A_2(2),
-                                                                            new CartoonResultCallback(this, 0)
+                                                                        new ActivityResultContracts.StartActivityForResult(),
+                                                                            new ImagePickResultListener(this, 0)
                                                                     );
 
                                                                     takePhotoLauncher = registerForActivityResult(
-                                                                        new A_2(2),
-                                                                            new CartoonResultCallback(this, 1)
+                                                                        new ActivityResultContracts.StartActivityForResult(),
+                                                                            new ImagePickResultListener(this, 1)
                                                                     );
                                                                     return;
                                                                 }
@@ -243,7 +243,7 @@ public class CartoonActivity extends ParentActivity {
             // The information text is split on the platform line separator so that each line is
             // logged as its own entry.
             String separator = System.getProperty("line.separator");
-            for (String line : Core.a().split(separator)) {
+            for (String line : Core.getBuildInformation().split(separator)) {
                 Log.i("OpenCV/StaticHelper", line);
             }
         }

@@ -6,7 +6,7 @@ import adapters.GalleryAdapter;
 
 import sorting.FileComparator;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -36,19 +36,19 @@ public class GalleryActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131427357, null, false);
         int missingId = 2131230815;
-        FrameLayout adsLayout = (FrameLayout) ViewLookup.findChildViewById(view, 2131230815);
+        FrameLayout adsLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131230815);
         if (adsLayout != null) {
             missingId = 2131230977;
-            ImageView back = (ImageView) ViewLookup.findChildViewById(view, 2131230977);
+            ImageView back = (ImageView) ViewBindings.findChildViewById(view, 2131230977);
             if (back != null) {
                 missingId = 2131231134;
-                RecyclerView photos = (RecyclerView) ViewLookup.findChildViewById(view, 2131231134);
+                RecyclerView photos = (RecyclerView) ViewBindings.findChildViewById(view, 2131231134);
                 if (photos != null) {
                     missingId = 2131231236;
                     // This layout is checked for presence only and is not kept in the binding.
-                    if ((RelativeLayout) ViewLookup.findChildViewById(view, 2131231236) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131231236) != null) {
                         missingId = 2131231255;
-                        TextView noPhotoFound = (TextView) ViewLookup.findChildViewById(view, 2131231255);
+                        TextView noPhotoFound = (TextView) ViewBindings.findChildViewById(view, 2131231255);
                         if (noPhotoFound != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new Bd(root, adsLayout, back, photos, noPhotoFound);
@@ -130,7 +130,7 @@ public class GalleryActivity extends ParentActivity {
             GalleryAdapter adapter = new GalleryAdapter(this, listPaths);
 
             GridLayoutManager layoutManager = new GridLayoutManager(
-
+                    this, 3
             );
 
             ((RecyclerView) binding.k).setLayoutManager(layoutManager);

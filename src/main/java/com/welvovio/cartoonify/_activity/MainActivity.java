@@ -1,11 +1,11 @@
 package com.welvovio.cartoonify._activity;
 
-import listeners.MainBackPressedCallback;
-import listeners.MainClickListener;
+import app.ui.listeners.BackPressedDispatcher;
+import app.ui.listeners.MenuClickListener;
 
 import mainbinding.MainBinding;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -34,32 +34,32 @@ public class MainActivity extends ParentActivity {
         // missingId tracks the lookup under way, so the exception at the end names the first view
         // that is missing.
         int missingId = 2131230981;
-        ImageView share = (ImageView) ViewLookup.findChildViewById(view, 2131230981);
+        ImageView share = (ImageView) ViewBindings.findChildViewById(view, 2131230981);
         if (share != null) {
             missingId = 2131231059;
-            FrameLayout adsLayout = (FrameLayout) ViewLookup.findChildViewById(view, 2131231059);
+            FrameLayout adsLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131231059);
             if (adsLayout != null) {
                 missingId = 2131231129;
-                RelativeLayout openGallery = (RelativeLayout) ViewLookup.findChildViewById(view, 2131231129);
+                RelativeLayout openGallery = (RelativeLayout) ViewBindings.findChildViewById(view, 2131231129);
                 if (openGallery != null) {
                     missingId = 2131231130;
-                    RelativeLayout makeCartoon = (RelativeLayout) ViewLookup.findChildViewById(view, 2131231130);
+                    RelativeLayout makeCartoon = (RelativeLayout) ViewBindings.findChildViewById(view, 2131231130);
                     if (makeCartoon != null) {
                         missingId = 2131231236;
-                        if ((RelativeLayout) ViewLookup.findChildViewById(view, 2131231236) != null) {
+                        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131231236) != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new MainBinding(root, share, adsLayout, openGallery, makeCartoon);
                             setContentView(root);
 
-                            ((RelativeLayout) binding.makeCartoon).setOnClickListener(new MainClickListener(this, 0));
+                            ((RelativeLayout) binding.makeCartoon).setOnClickListener(new MenuClickListener(this, 0));
 
-                            ((RelativeLayout) binding.openGallery).setOnClickListener(new MainClickListener(this, 1));
+                            ((RelativeLayout) binding.openGallery).setOnClickListener(new MenuClickListener(this, 1));
 
-                            ((ImageView) binding.share).setOnClickListener(new MainClickListener(this, 2));
+                            ((ImageView) binding.share).setOnClickListener(new MenuClickListener(this, 2));
 
                             loadBannerAd((FrameLayout) binding.adsLayout);
 
-                            getOnBackPressedDispatcher().addCallback(this, new MainBackPressedCallback(this) );
+                            getOnBackPressedDispatcher().addCallback(this, new BackPressedDispatcher(this) );
                             return;
                         }
                     }

@@ -21,11 +21,11 @@ import android.widget.FrameLayout;
 import com.welvovio.cartoonify.R;
 import com.bumptech.glide.d_2;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import interstitial.InterstitialLoader;
 
-public class ParentActivity extends CompatActivity {
+public class ParentActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

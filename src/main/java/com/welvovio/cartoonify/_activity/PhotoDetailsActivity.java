@@ -2,9 +2,9 @@ package com.welvovio.cartoonify._activity;
 
 import detailsbinding.DetailsBinding;
 
-import listeners.PhotoDetailsClickListener;
+import app.ui.listeners.PhotoDetailsClickListener;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -17,9 +17,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -39,35 +38,35 @@ public class PhotoDetailsActivity extends ParentActivity {
         super.onCreate(bundle);
         View view = getLayoutInflater().inflate(2131427359, null, false);
         int missingId = 2131230815;
-        FrameLayout adsLayout = (FrameLayout) ViewLookup.findChildViewById(view, 2131230815);
+        FrameLayout adsLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131230815);
         if (adsLayout != null) {
             missingId = 2131230966;
-            ImageView croppedImage = (ImageView) ViewLookup.findChildViewById(view, 2131230966);
+            ImageView croppedImage = (ImageView) ViewBindings.findChildViewById(view, 2131230966);
             if (croppedImage != null) {
                 missingId = 2131230967;
                 // Several views, including this one, are checked for presence only, so the layout
                 // must contain them even though the binding does not keep them.
-                if ((ImageView) ViewLookup.findChildViewById(view, 2131230967) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, 2131230967) != null) {
                     missingId = 2131230977;
-                    ImageView delete = (ImageView) ViewLookup.findChildViewById(view, 2131230977);
+                    ImageView delete = (ImageView) ViewBindings.findChildViewById(view, 2131230977);
                     if (delete != null) {
                         missingId = 2131230978;
-                        ImageView share = (ImageView) ViewLookup.findChildViewById(view, 2131230978);
+                        ImageView share = (ImageView) ViewBindings.findChildViewById(view, 2131230978);
                         if (share != null) {
                             missingId = 2131230995;
-                            if ((LinearLayout) ViewLookup.findChildViewById(view, 2131230995) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131230995) != null) {
                                 missingId = 2131230996;
-                                if ((LinearLayout) ViewLookup.findChildViewById(view, 2131230996) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131230996) != null) {
                                     missingId = 2131231236;
-                                    if ((RelativeLayout) ViewLookup.findChildViewById(view, 2131231236) != null) {
+                                    if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131231236) != null) {
                                         missingId = 2131231253;
-                                        TextView lastModifiedDate = (TextView) ViewLookup.findChildViewById(view, 2131231253);
+                                        TextView lastModifiedDate = (TextView) ViewBindings.findChildViewById(view, 2131231253);
                                         if (lastModifiedDate != null) {
                                             missingId = 2131231254;
-                                            TextView fileName = (TextView) ViewLookup.findChildViewById(view, 2131231254);
+                                            TextView fileName = (TextView) ViewBindings.findChildViewById(view, 2131231254);
                                             if (fileName != null) {
                                                 missingId = 2131231257;
-                                                if ((TextView) ViewLookup.findChildViewById(view, 2131231257) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, 2131231257) != null) {
                                                     ConstraintLayout root = (ConstraintLayout) view;
                                                     binding = new DetailsBinding(root, adsLayout, croppedImage, delete,
                                                             share, lastModifiedDate, fileName);
@@ -86,11 +85,11 @@ public class PhotoDetailsActivity extends ParentActivity {
                                                             // lastModified 0, so the date shows the epoch.
                                                             File file = new File(imagePath);
 
-                                                            l_2 requestManager = b_2.a( this ).l.c(this);
+                                                            RequestManager requestManager = Glide.get( this ).getRequestManagerRetriever().get(this);
 
                                                             // The image is loaded from the path asynchronously
                                                             // into the cropped image view.
-                                                            new j_2(requestManager.h, requestManager, Drawable.class, requestManager.i).x(imagePath).v( (ImageView) binding.croppedImage );
+                                                            requestManager.as(Drawable.class).load(imagePath).into( (ImageView) binding.croppedImage );
 
                                                             ((TextView) binding.fileName).setText( file.getName() );
 

@@ -1,0 +1,36 @@
+package detailsbinding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The views of the details layout. The root is not kept.
+ */
+public final class DetailsBinding {
+
+    public final FrameLayout adsLayout;
+
+    public final ImageView croppedImage;
+
+    public final ImageView delete;
+
+    public final ImageView share;
+
+    public final TextView lastModifiedDate;
+
+    public final TextView fileName;
+
+    public DetailsBinding(ConstraintLayout root, FrameLayout adsLayout, ImageView croppedImage,
+                          ImageView delete, ImageView share, TextView lastModifiedDate,
+                          TextView fileName) {
+        this.adsLayout = adsLayout;
+        this.croppedImage = croppedImage;
+        this.delete = delete;
+        this.share = share;
+        this.lastModifiedDate = lastModifiedDate;
+        this.fileName = fileName;
+    }
+}
