@@ -1,11 +1,11 @@
-// Stand-in for the ads SDK (not the real SDK): a banner view. It keeps its unit id and size, and
-// loading shows nothing.
+// Stand-in for the ads SDK (not the real SDK): a banner view. It keeps its unit id and size;
+// loading shows nothing, and being empty it takes no room.
 package adkit;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class BaseBannerView extends View {
+public class BaseBannerView extends FrameLayout {
 
     public String adUnitId;
 
