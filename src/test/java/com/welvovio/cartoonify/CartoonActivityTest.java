@@ -133,17 +133,6 @@ public class CartoonActivityTest {
         return ((BitmapDrawable) preview().getDrawable()).getBitmap();
     }
 
-    private static boolean samePixels(Bitmap a, Bitmap b) {
-        for (int y = 0; y < a.getHeight(); y++) {
-            for (int x = 0; x < a.getWidth(); x++) {
-                if (a.getPixel(x, y) != b.getPixel(x, y)) {
-                    return false;
-                }
-            }
-        }
-        return true;
-    }
-
     @Test
     public void sourceDialogOptionsLaunchPickerAndDismiss() {
         Dialog dialog = openSourceDialog();
@@ -231,11 +220,11 @@ public class CartoonActivityTest {
     public void cartoonifyDrawsNewPictureFromSliderValues() throws Exception {
         pickFromGallery();
         Bitmap first = cartoonify();
-        assertFalse(samePixels(first, activity.processedBitmap));
+        assertFalse(first.sameAs(activity.processedBitmap));
 
         ((SeekBar) activity.findViewById(0x7f0801a4)).setProgress(90);
         ((SeekBar) activity.findViewById(0x7f0801a2)).setProgress(3);
-        assertFalse(samePixels(first, cartoonify()));
+        assertFalse(first.sameAs(cartoonify()));
     }
 
     @Test
