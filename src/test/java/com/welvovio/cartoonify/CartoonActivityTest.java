@@ -248,7 +248,12 @@ public class CartoonActivityTest {
     }
 
     private AlertDialog openSaveDialog() {
-        activity.findViewById(SAVE).performClick();
+        return openConfirmDialog(activity.findViewById(SAVE));
+    }
+
+    /** Taps the button, lets the dialog's show listener run and checks its green background. */
+    static AlertDialog openConfirmDialog(View button) {
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         Bitmap background = ((BitmapDrawable) dialog.getWindow().getDecorView().getBackground()).getBitmap();

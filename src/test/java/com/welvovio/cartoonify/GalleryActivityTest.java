@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -112,12 +108,7 @@ public class GalleryActivityTest {
     }
 
     private static AlertDialog openDeleteDialog(PhotoDetailsActivity activity) {
-        activity.findViewById(0x7f080102).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        Bitmap background = ((BitmapDrawable) dialog.getWindow().getDecorView().getBackground()).getBitmap();
-        assertEquals(Color.rgb(0xC8, 0xE6, 0xC9), background.getPixel(0, 0));
-        return dialog;
+        return CartoonActivityTest.openConfirmDialog(activity.findViewById(0x7f080102));
     }
 
     @Test
