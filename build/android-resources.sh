@@ -43,6 +43,8 @@ case "$(uname -m)" in
     aarch64|arm64) arch=ARMv8 ;;
     *) arch=x86_64 ;;
 esac
-mkdir -p "$target/native"
-unzip -q -o -j "$target"/opencv/opencv-*.jar "nu/pattern/opencv/linux/$arch/libopencv_java490.so" -d "$target/native"
-mv "$target/native/libopencv_java490.so" "$target/native/libopencv_java4.so"
+if [ ! -f "$target/native/libopencv_java4.so" ]; then
+    mkdir -p "$target/native"
+    unzip -q -o -j "$target"/opencv/opencv-*.jar "nu/pattern/opencv/linux/$arch/libopencv_java490.so" -d "$target/native"
+    mv "$target/native/libopencv_java490.so" "$target/native/libopencv_java4.so"
+fi
