@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -214,6 +216,21 @@ public class CartoonActivityTest {
         assertEquals("Blur: 2", ((TextView) activity.findViewById(0x7f080213)).getText().toString());
         assertEquals("Edge: 4", ((TextView) activity.findViewById(0x7f080214)).getText().toString());
         assertEquals("Mode: 70", ((TextView) activity.findViewById(0x7f080218)).getText().toString());
+    }
+
+    @Test
+    public void brightnessSliderWorksBelowApi26() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            activity = Robolectric.buildActivity(CartoonActivity.class).setup().get();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        SeekBar brightness = activity.findViewById(0x7f0801a3);
+        assertEquals(5, brightness.getMax());
+        brightness.setProgress(3);
+        assertEquals(3.0, activity.edgeValue, 0);
     }
 
     @Test

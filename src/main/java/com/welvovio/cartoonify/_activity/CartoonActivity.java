@@ -172,18 +172,15 @@ public class CartoonActivity extends ParentActivity {
                                                                     // controls, so the screen starts with them gone.
                                                                     setControlsVisible(true);
 
-                                                                    // the brightness slider is only set up on API 26 and above
                                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                                                                         SliderCompat.prepareColorSlider(binding.colorBrightnessSlider);
 
-                                                                        // Below API 26 this slider keeps its layout default
-                                                                        // max and has no listener.
-                                                                        binding.colorBrightnessSlider.setMax(5);
-
-                                                                        binding.colorBrightnessSlider.setOnSeekBarChangeListener( new AdjustSeekListener(this, 0) );
-
                                                                     }
+
+                                                                    binding.colorBrightnessSlider.setMax(5);
+
+                                                                    binding.colorBrightnessSlider.setOnSeekBarChangeListener( new AdjustSeekListener(this, 0) );
 
                                                                     loadBannerAd( binding.adsBanner );
 
