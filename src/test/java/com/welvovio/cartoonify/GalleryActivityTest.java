@@ -117,7 +117,7 @@ public class GalleryActivityTest {
         PhotoDetailsActivity activity = details(file);
         awaitImage(activity.findViewById(0x7f0800f6));
         assertEquals("Image42.png", ((TextView) activity.findViewById(0x7f080216)).getText().toString());
-        assertEquals(new SimpleDateFormat("dd MMM,yyyy HH:mm a", Locale.getDefault()).format(new Date(file.lastModified())),
+        assertEquals(new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.getDefault()).format(new Date(file.lastModified())),
                 ((TextView) activity.findViewById(0x7f080215)).getText().toString());
         activity.findViewById(BACK).performClick();
         assertTrue(activity.isFinishing());

@@ -95,7 +95,7 @@ public class PhotoDetailsActivity extends ParentActivity {
 
                                                             ((TextView) binding.lastModifiedDate).setText(
 
-                                                                    new SimpleDateFormat("dd MMM,yyyy HH:mm a", Locale.getDefault()).format(new Date( file.lastModified() ))
+                                                                    new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.getDefault()).format(new Date( file.lastModified() ))
 
                                                             );
 
