@@ -63,7 +63,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                     filePath += "/Image" + System.currentTimeMillis() + ".png";
                     File file = new File(filePath);
                     outputStream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     outputStream.close();
 
                     // Asks the media scanner to index the new file so other apps can list it.
