@@ -1,11 +1,11 @@
 // Stand-in for the ads SDK (not the real SDK): what an interstitial load answers.
 package adkit;
 
-import com.google.android.gms.internal.ads.Ca;
+import interstitial.InterstitialAd;
 
 public abstract class InterstitialAdLoadCallback {
 
-    public abstract void onAdLoaded(Ca interstitialAd);
+    public abstract void onAdLoaded(InterstitialAd interstitialAd);
 
     public abstract void onAdFailedToLoad(String error);
 }

@@ -7,12 +7,10 @@ import adkit.InterstitialAdLoadCallback;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.Ca;
-
 public class InterstitialLoader {
 
     public static void load(Context context, String adUnitId, AdLoadRequest request,
                             InterstitialAdLoadCallback callback) {
-        callback.onAdLoaded(new Ca());
+        callback.onAdLoaded(new InterstitialAd());
     }
 }

@@ -9,11 +9,13 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.welvovio.cartoonify.AdState;
 import com.welvovio.cartoonify.R;
 import com.welvovio.cartoonify._activity.CartoonActivity;
 import com.welvovio.cartoonify._activity.ParentActivity;
 import com.welvovio.cartoonify._activity.PhotoDetailsActivity;
-import com.google.android.gms.internal.ads.Ca;
+
+import interstitial.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,10 +84,10 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 }
 
                 // Show the interstitial ad if one is loaded
-                Ca mInterstitialAd = com.bumptech.glide.d_2.f;
+                InterstitialAd mInterstitialAd = AdState.interstitialAd;
                 // The ad is shown after the save attempt whether it succeeded or failed.
                 if (mInterstitialAd != null) {
-                    mInterstitialAd.b(cartoonActivity);
+                    mInterstitialAd.show(cartoonActivity);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 }
@@ -103,9 +105,9 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 if (fdelete.delete()) {
 
                     // Show the interstitial ad if one is loaded
-                    Ca mInterstitialAd = com.bumptech.glide.d_2.f;
+                    InterstitialAd mInterstitialAd = AdState.interstitialAd;
                     if (mInterstitialAd != null) {
-                        mInterstitialAd.b(photoDetailsActivity);
+                        mInterstitialAd.show(photoDetailsActivity);
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                     }

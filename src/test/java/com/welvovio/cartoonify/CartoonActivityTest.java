@@ -30,7 +30,6 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.d_2;
 import com.welvovio.cartoonify._activity.CartoonActivity;
 
 import org.junit.Before;
@@ -292,7 +291,7 @@ public class CartoonActivityTest {
     public void saveWritesImageAndShowsInterstitial() throws IOException {
         pickFromGallery();
         MainActivityTest.RecordingAd ad = new MainActivityTest.RecordingAd();
-        d_2.f = ad;
+        AdState.interstitialAd = ad;
         AlertDialog dialog = openSaveDialog();
         press(dialog, AlertDialog.BUTTON_POSITIVE);
 

@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 
 import adkit.BannerView;
 
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.ads.Ca;
+import interstitial.InterstitialAd;
+
 import com.welvovio.cartoonify._activity.CartoonActivity;
 import com.welvovio.cartoonify._activity.GalleryActivity;
 import com.welvovio.cartoonify._activity.MainActivity;
@@ -34,11 +34,11 @@ public class MainActivityTest {
     private MainActivity activity;
 
     /** Counts the times the interstitial is shown. */
-    static final class RecordingAd extends Ca {
+    static final class RecordingAd extends InterstitialAd {
         int shown;
 
         @Override
-        public void b(Activity activity) {
+        public void show(Activity activity) {
             shown++;
         }
     }
@@ -88,7 +88,7 @@ public class MainActivityTest {
     @Test
     public void everyFourthTapShowsInterstitialInsteadOfNavigating() {
         RecordingAd ad = new RecordingAd();
-        d_2.f = ad;
+        AdState.interstitialAd = ad;
         for (int i = 0; i < 3; i++) {
             assertEquals(GalleryActivity.class.getName(), tap(OPEN_GALLERY).getComponent().getClassName());
         }

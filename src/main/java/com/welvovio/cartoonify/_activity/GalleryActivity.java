@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.Bd;
+import gallerybinding.GalleryBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class GalleryActivity extends ParentActivity {
 
     public static final int INITIAL_STATE = 0;
 
-    public Bd binding;
+    public GalleryBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -51,12 +51,12 @@ public class GalleryActivity extends ParentActivity {
                         TextView noPhotoFound = (TextView) ViewBindings.findChildViewById(view, 2131231255);
                         if (noPhotoFound != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
-                            binding = new Bd(root, adsLayout, back, photos, noPhotoFound);
+                            binding = new GalleryBinding(root, adsLayout, back, photos, noPhotoFound);
                             setContentView(root);
 
-                            ((ImageView) binding.j).setOnClickListener(new ActionClickListener(3, this) );
+                            ((ImageView) binding.back).setOnClickListener(new ActionClickListener(3, this) );
 
-                            loadBannerAd((FrameLayout) binding.i);
+                            loadBannerAd((FrameLayout) binding.adsLayout);
                             return;
                         }
                     }
@@ -121,9 +121,9 @@ public class GalleryActivity extends ParentActivity {
         // adapter is built on every resume.
         if (listPaths.isEmpty()) {
 
-            ((TextView) binding.l).setVisibility(View.VISIBLE);
+            ((TextView) binding.noPhotoFound).setVisibility(View.VISIBLE);
 
-            ((RecyclerView) binding.k).setVisibility(View.GONE);
+            ((RecyclerView) binding.photos).setVisibility(View.GONE);
 
         } else {
 
@@ -133,13 +133,13 @@ public class GalleryActivity extends ParentActivity {
                     this, 3
             );
 
-            ((RecyclerView) binding.k).setLayoutManager(layoutManager);
+            ((RecyclerView) binding.photos).setLayoutManager(layoutManager);
 
-            ((RecyclerView) binding.k).setAdapter(adapter);
+            ((RecyclerView) binding.photos).setAdapter(adapter);
 
-            ((TextView) binding.l).setVisibility(View.GONE);
+            ((TextView) binding.noPhotoFound).setVisibility(View.GONE);
 
-            ((RecyclerView) binding.k).setVisibility(View.VISIBLE);
+            ((RecyclerView) binding.photos).setVisibility(View.VISIBLE);
 
         }
     }

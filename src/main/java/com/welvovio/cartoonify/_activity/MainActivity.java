@@ -16,8 +16,9 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.ads.Ca;
+import com.welvovio.cartoonify.AdState;
+
+import interstitial.InterstitialAd;
 
 public class MainActivity extends ParentActivity {
 
@@ -79,11 +80,11 @@ public class MainActivity extends ParentActivity {
 
         if (adShowCount > 2) {
 
-            Ca mInterstitialAd = d_2.f;
+            InterstitialAd mInterstitialAd = AdState.interstitialAd;
 
             if (mInterstitialAd != null) {
 
-                mInterstitialAd.b(this);
+                mInterstitialAd.show(this);
 
             } else {
 

@@ -18,8 +18,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.FrameLayout;
 
+import com.welvovio.cartoonify.AdState;
 import com.welvovio.cartoonify.R;
-import com.bumptech.glide.d_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,16 +33,16 @@ public class ParentActivity extends AppCompatActivity {
 
         // The request is built once and kept statically, so every activity and banner reuses the
         // same object.
-        if (d_2.e == null) {
+        if (AdState.adRequest == null) {
 
             AdRequestBuilder adRequestBuilder = new AdRequestBuilder(4);
 
-            d_2.e = new AdLoadRequest(adRequestBuilder);
+            AdState.adRequest = new AdLoadRequest(adRequestBuilder);
 
         }
 
         // An interstitial load starts on every onCreate of each subclass, not only the first time.
-        InterstitialLoader.load(this, getString(R.string.admob_app_id), d_2.e, new InterstitialLoadCallback() );
+        InterstitialLoader.load(this, getString(R.string.admob_app_id), AdState.adRequest, new InterstitialLoadCallback() );
     }
 
     public final void loadBannerAd(FrameLayout adsLayout) {
@@ -98,7 +98,7 @@ public class ParentActivity extends AppCompatActivity {
 
         mAdView.setAdSize(adSize);
 
-        mAdView.loadAd(d_2.e);
+        mAdView.loadAd(AdState.adRequest);
 
     }
 }

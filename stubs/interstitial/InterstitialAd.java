@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK (not the real SDK): a loaded interstitial ad. Showing it shows nothing.
-package com.google.android.gms.internal.ads;
+package interstitial;
 
 import android.app.Activity;
 
-public class Ca {
+public class InterstitialAd {
 
-    public void b(Activity activity) {
+    public void show(Activity activity) {
     }
 }
