@@ -9,31 +9,29 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * The views of the editor layout. The preview is kept as imageView, and each label under the
- * name of the value its slider sets: saturation sets blur, brightness sets edge, edge strength
- * sets the mode. The root is not kept.
+ * The views of the editor layout. The root is not kept.
  */
 public final class CartoonBinding {
 
     public final FrameLayout adsBanner;
 
-    public final Button dismiss;
+    public final Button cartoonifyButton;
 
-    public final Button pencilMode;
+    public final Button chooseImageButton;
 
-    public final Button cartoonMode;
+    public final Button rotateButton;
 
-    public final ImageView hdr;
+    public final ImageView doneButton;
 
     public final ImageView imageView;
 
-    public final ImageView sketchMode;
+    public final ImageView saveButton;
 
-    public final SeekBar colorSaturationSlider;
+    public final SeekBar blurSlider;
 
-    public final SeekBar colorBrightnessSlider;
+    public final SeekBar edgeSlider;
 
-    public final SeekBar edgeStrengthSlider;
+    public final SeekBar modeSlider;
 
     public final TextView blurValueText;
 
@@ -41,23 +39,23 @@ public final class CartoonBinding {
 
     public final TextView modeValueText;
 
-    public CartoonBinding(ConstraintLayout root, FrameLayout adsBanner, Button dismiss, Button pencilMode,
-                          Button cartoonMode, ImageView hdr, ImageView photoPreview, ImageView sketchMode,
-                          SeekBar colorSaturationSlider, SeekBar colorBrightnessSlider,
-                          SeekBar edgeStrengthSlider, TextView saturationLabel, TextView brightnessLabel,
-                          TextView edgeLabel) {
+    public CartoonBinding(ConstraintLayout root, FrameLayout adsBanner, Button cartoonifyButton,
+                          Button chooseImageButton, Button rotateButton, ImageView doneButton,
+                          ImageView imageView, ImageView saveButton, SeekBar blurSlider,
+                          SeekBar edgeSlider, SeekBar modeSlider, TextView blurValueText,
+                          TextView edgeValueText, TextView modeValueText) {
         this.adsBanner = adsBanner;
-        this.dismiss = dismiss;
-        this.pencilMode = pencilMode;
-        this.cartoonMode = cartoonMode;
-        this.hdr = hdr;
-        this.imageView = photoPreview;
-        this.sketchMode = sketchMode;
-        this.colorSaturationSlider = colorSaturationSlider;
-        this.colorBrightnessSlider = colorBrightnessSlider;
-        this.edgeStrengthSlider = edgeStrengthSlider;
-        this.blurValueText = saturationLabel;
-        this.edgeValueText = brightnessLabel;
-        this.modeValueText = edgeLabel;
+        this.cartoonifyButton = cartoonifyButton;
+        this.chooseImageButton = chooseImageButton;
+        this.rotateButton = rotateButton;
+        this.doneButton = doneButton;
+        this.imageView = imageView;
+        this.saveButton = saveButton;
+        this.blurSlider = blurSlider;
+        this.edgeSlider = edgeSlider;
+        this.modeSlider = modeSlider;
+        this.blurValueText = blurValueText;
+        this.edgeValueText = edgeValueText;
+        this.modeValueText = modeValueText;
     }
 }

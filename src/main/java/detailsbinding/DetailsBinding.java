@@ -15,21 +15,21 @@ public final class DetailsBinding {
 
     public final ImageView croppedImage;
 
-    public final ImageView delete;
+    public final ImageView back;
 
-    public final ImageView share;
+    public final ImageView delete;
 
     public final TextView lastModifiedDate;
 
     public final TextView fileName;
 
     public DetailsBinding(ConstraintLayout root, FrameLayout adsLayout, ImageView croppedImage,
-                          ImageView delete, ImageView share, TextView lastModifiedDate,
+                          ImageView back, ImageView delete, TextView lastModifiedDate,
                           TextView fileName) {
         this.adsLayout = adsLayout;
         this.croppedImage = croppedImage;
+        this.back = back;
         this.delete = delete;
-        this.share = share;
         this.lastModifiedDate = lastModifiedDate;
         this.fileName = fileName;
     }

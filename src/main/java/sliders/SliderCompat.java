@@ -7,11 +7,11 @@ import android.widget.SeekBar;
  */
 public final class SliderCompat {
 
-    public static void prepareEdgeSlider(SeekBar slider) {
+    public static void prepareModeSlider(SeekBar slider) {
         slider.setMin(0);
     }
 
-    public static void prepareColorSlider(SeekBar slider) {
+    public static void prepareLevelSlider(SeekBar slider) {
         slider.setMin(0);
     }
 }

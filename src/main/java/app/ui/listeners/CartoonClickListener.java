@@ -39,7 +39,7 @@ public final class CartoonClickListener implements View.OnClickListener {
             case 0: //edit image button
                 // ImagePickResultListener sets this flag only after assigning processedBitmap, so
                 // edit, add and rotate stay inert until an image is loaded.
-                if (CartoonActivity.debugEnabled) {
+                if (CartoonActivity.imageLoaded) {
                     Mat newInputMat = new Mat();
                     Utils.bitmapToMat(instance.processedBitmap, newInputMat);
 
@@ -98,7 +98,7 @@ public final class CartoonClickListener implements View.OnClickListener {
             }
 
             case 3: //add button
-                if (CartoonActivity.debugEnabled) {
+                if (CartoonActivity.imageLoaded) {
                     AlertDialog alertDialog = new AlertDialog.Builder(instance)
                             .setTitle("Save Image")
                             .setMessage("Do you want to save this image?")
@@ -115,7 +115,7 @@ public final class CartoonClickListener implements View.OnClickListener {
                 }
                 break;
             default: //rotate button
-                if (CartoonActivity.debugEnabled) {
+                if (CartoonActivity.imageLoaded) {
                     // Each tap adds 90 degrees and the value keeps growing (90, 180, 270, 360,
                     // 450...). Only the view turns; processedBitmap is not touched.
                     instance.binding.imageView.setRotation(instance.binding.imageView.getRotation() + 90);

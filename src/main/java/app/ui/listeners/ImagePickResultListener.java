@@ -66,8 +66,8 @@ public final class ImagePickResultListener implements ActivityResultCallback<Act
 
                             // Setting the flag enables the edit, add and rotate actions in
                             // CartoonClickListener.
-                            CartoonActivity.debugEnabled = true;
-                            instance.setControlsVisible(false);
+                            CartoonActivity.imageLoaded = true;
+                            instance.setControlsHidden(false);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -102,8 +102,8 @@ public final class ImagePickResultListener implements ActivityResultCallback<Act
                         }
                         instance.processedBitmap = photoBitmap;
 
-                        CartoonActivity.debugEnabled = true;
-                        instance.setControlsVisible(false);
+                        CartoonActivity.imageLoaded = true;
+                        instance.setControlsHidden(false);
 
                     } catch (IOException e) {
                         e.printStackTrace();

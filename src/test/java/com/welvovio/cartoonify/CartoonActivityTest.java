@@ -62,7 +62,7 @@ public class CartoonActivityTest {
 
     @Before
     public void startEditor() throws ReflectiveOperationException {
-        CartoonActivity.debugEnabled = false;
+        CartoonActivity.imageLoaded = false;
         addSharedStorage();
         // Each test gets new folders, while FileProvider keeps the roots it found in a static cache.
         Field cache = FileProvider.class.getDeclaredField("sCache");
@@ -199,16 +199,16 @@ public class CartoonActivityTest {
 
     @Test
     public void slidersWriteValuesAndLabels() {
-        SeekBar saturation = activity.findViewById(0x7f0801a2);
-        SeekBar brightness = activity.findViewById(0x7f0801a3);
-        SeekBar edge = activity.findViewById(0x7f0801a4);
-        assertEquals(5, saturation.getMax());
-        assertEquals(5, brightness.getMax());
-        assertEquals(100, edge.getMax());
+        SeekBar blur = activity.findViewById(0x7f0801a2);
+        SeekBar edge = activity.findViewById(0x7f0801a3);
+        SeekBar mode = activity.findViewById(0x7f0801a4);
+        assertEquals(5, blur.getMax());
+        assertEquals(5, edge.getMax());
+        assertEquals(100, mode.getMax());
 
-        saturation.setProgress(2);
-        brightness.setProgress(4);
-        edge.setProgress(70);
+        blur.setProgress(2);
+        edge.setProgress(4);
+        mode.setProgress(70);
         assertEquals(2.0, activity.blurValue, 0);
         assertEquals(4.0, activity.edgeValue, 0);
         assertEquals(70, activity.selectedMode);
@@ -218,7 +218,7 @@ public class CartoonActivityTest {
     }
 
     @Test
-    public void brightnessSliderWorksBelowApi26() {
+    public void edgeSliderWorksBelowApi26() {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
         try {
@@ -226,9 +226,9 @@ public class CartoonActivityTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
-        SeekBar brightness = activity.findViewById(0x7f0801a3);
-        assertEquals(5, brightness.getMax());
-        brightness.setProgress(3);
+        SeekBar edge = activity.findViewById(0x7f0801a3);
+        assertEquals(5, edge.getMax());
+        edge.setProgress(3);
         assertEquals(3.0, activity.edgeValue, 0);
     }
 

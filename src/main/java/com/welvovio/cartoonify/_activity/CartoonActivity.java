@@ -57,7 +57,7 @@ public class CartoonActivity extends ParentActivity {
 
     public Uri photoUri;
 
-    public static boolean debugEnabled = false;
+    public static boolean imageLoaded = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -71,56 +71,56 @@ public class CartoonActivity extends ParentActivity {
         FrameLayout adsBanner = (FrameLayout) ViewBindings.findChildViewById(view, 2131230815);
         if (adsBanner != null) {
             missingId = 2131230833;
-            Button dismiss = (Button) ViewBindings.findChildViewById(view, 2131230833);
-            if (dismiss != null) {
+            Button cartoonifyButton = (Button) ViewBindings.findChildViewById(view, 2131230833);
+            if (cartoonifyButton != null) {
                 missingId = 2131230834;
-                Button pencilMode = (Button) ViewBindings.findChildViewById(view, 2131230834);
-                if (pencilMode != null) {
+                Button chooseImageButton = (Button) ViewBindings.findChildViewById(view, 2131230834);
+                if (chooseImageButton != null) {
                     missingId = 2131230836;
-                    Button cartoonMode = (Button) ViewBindings.findChildViewById(view, 2131230836);
-                    if (cartoonMode != null) {
+                    Button rotateButton = (Button) ViewBindings.findChildViewById(view, 2131230836);
+                    if (rotateButton != null) {
                         missingId = 2131230977;
-                        ImageView hdr = (ImageView) ViewBindings.findChildViewById(view, 2131230977);
-                        if (hdr != null) {
+                        ImageView doneButton = (ImageView) ViewBindings.findChildViewById(view, 2131230977);
+                        if (doneButton != null) {
                             missingId = 2131230979;
-                            ImageView photoPreview = (ImageView) ViewBindings.findChildViewById(view, 2131230979);
-                            if (photoPreview != null) {
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131230979);
+                            if (imageView != null) {
                                 missingId = 2131230980;
-                                ImageView sketchMode = (ImageView) ViewBindings.findChildViewById(view, 2131230980);
-                                if (sketchMode != null) {
+                                ImageView saveButton = (ImageView) ViewBindings.findChildViewById(view, 2131230980);
+                                if (saveButton != null) {
                                     missingId = 2131230997;
                                     // This container and the RelativeLayout below are checked for
                                     // presence only and are not passed into the binding.
                                     if ((LinearLayout) ViewBindings.findChildViewById(view, 2131230997) != null) {
                                         missingId = 2131231138;
-                                        SeekBar colorSaturationSlider = (SeekBar) ViewBindings.findChildViewById(view, 2131231138);
-                                        if (colorSaturationSlider != null) {
+                                        SeekBar blurSlider = (SeekBar) ViewBindings.findChildViewById(view, 2131231138);
+                                        if (blurSlider != null) {
                                             missingId = 2131231139;
-                                            SeekBar colorBrightnessSlider = (SeekBar) ViewBindings.findChildViewById(view, 2131231139);
-                                            if (colorBrightnessSlider != null) {
+                                            SeekBar edgeSlider = (SeekBar) ViewBindings.findChildViewById(view, 2131231139);
+                                            if (edgeSlider != null) {
                                                 missingId = 2131231140;
-                                                SeekBar edgeStrengthSlider = (SeekBar) ViewBindings.findChildViewById(view, 2131231140);
-                                                if (edgeStrengthSlider != null) {
+                                                SeekBar modeSlider = (SeekBar) ViewBindings.findChildViewById(view, 2131231140);
+                                                if (modeSlider != null) {
                                                     missingId = 2131231236;
                                                     if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131231236) != null) {
                                                         missingId = 2131231251;
-                                                        TextView saturationLabel = (TextView) ViewBindings.findChildViewById(view, 2131231251);
-                                                        if (saturationLabel != null) {
+                                                        TextView blurValueText = (TextView) ViewBindings.findChildViewById(view, 2131231251);
+                                                        if (blurValueText != null) {
                                                             missingId = 2131231252;
-                                                            TextView brightnessLabel = (TextView) ViewBindings.findChildViewById(view, 2131231252);
-                                                            if (brightnessLabel != null) {
+                                                            TextView edgeValueText = (TextView) ViewBindings.findChildViewById(view, 2131231252);
+                                                            if (edgeValueText != null) {
                                                                 missingId = 2131231256;
-                                                                TextView edgeLabel = (TextView) ViewBindings.findChildViewById(view, 2131231256);
-                                                                if (edgeLabel != null) {
+                                                                TextView modeValueText = (TextView) ViewBindings.findChildViewById(view, 2131231256);
+                                                                if (modeValueText != null) {
                                                                     // The cast assumes that the root element of the
                                                                     // layout is a ConstraintLayout. Any other root type
                                                                     // makes it throw ClassCastException.
                                                                     ConstraintLayout root = (ConstraintLayout) view;
-                                                                    binding = new CartoonBinding(root, adsBanner, dismiss,
-                                                                            pencilMode, cartoonMode, hdr, photoPreview,
-                                                                            sketchMode, colorSaturationSlider,
-                                                                            colorBrightnessSlider, edgeStrengthSlider,
-                                                                            saturationLabel, brightnessLabel, edgeLabel);
+                                                                    binding = new CartoonBinding(root, adsBanner, cartoonifyButton,
+                                                                            chooseImageButton, rotateButton, doneButton, imageView,
+                                                                            saveButton, blurSlider,
+                                                                            edgeSlider, modeSlider,
+                                                                            blurValueText, edgeValueText, modeValueText);
 
                                                                     setContentView(root);
 
@@ -130,57 +130,56 @@ public class CartoonActivity extends ParentActivity {
                                                                     loadOpenCv();
 
                                                                     // The second argument picks which action the shared
-                                                                    // listener class runs: 1 through 4 select a mode and
-                                                                    // 0 dismisses.
-                                                                    binding.hdr.setOnClickListener( new CartoonClickListener(this, 1 ));
+                                                                    // listener class runs: 0 cartoonifies, 1 finishes, 2
+                                                                    // chooses an image, 3 saves and 4 rotates.
+                                                                    binding.doneButton.setOnClickListener( new CartoonClickListener(this, 1 ));
 
-                                                                    binding.pencilMode.setOnClickListener(new CartoonClickListener(this, 2));
+                                                                    binding.chooseImageButton.setOnClickListener(new CartoonClickListener(this, 2));
 
-                                                                    binding.sketchMode.setOnClickListener(new CartoonClickListener(this, 3));
+                                                                    binding.saveButton.setOnClickListener(new CartoonClickListener(this, 3));
 
-                                                                    binding.cartoonMode.setOnClickListener(new CartoonClickListener(this, 4));
+                                                                    binding.rotateButton.setOnClickListener(new CartoonClickListener(this, 4));
 
-                                                                    binding.dismiss.setOnClickListener(new CartoonClickListener(this, 0));
+                                                                    binding.cartoonifyButton.setOnClickListener(new CartoonClickListener(this, 0));
 
                                                                     // The slider styling needs API 26 and is skipped
                                                                     // below it. The max and the listener are still set
                                                                     // on every version.
                                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                                                                        SliderCompat.prepareEdgeSlider(binding.edgeStrengthSlider);
+                                                                        SliderCompat.prepareModeSlider(binding.modeSlider);
 
                                                                     }
 
-                                                                    // Edge strength ranges from 0 to 100, while the
-                                                                    // saturation and brightness sliders range from 0 to
-                                                                    // 5.
-                                                                    binding.edgeStrengthSlider.setMax(100);
+                                                                    // The mode slider ranges from 0 to 100, while the
+                                                                    // blur and edge sliders range from 0 to 5.
+                                                                    binding.modeSlider.setMax(100);
 
-                                                                    binding.edgeStrengthSlider.setOnSeekBarChangeListener(new AdjustSeekListener(this, 2) );
+                                                                    binding.modeSlider.setOnSeekBarChangeListener(new AdjustSeekListener(this, 2) );
 
                                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                                                                        SliderCompat.prepareColorSlider(binding.colorSaturationSlider);
+                                                                        SliderCompat.prepareLevelSlider(binding.blurSlider);
 
                                                                     }
 
-                                                                    binding.colorSaturationSlider.setMax(5);
+                                                                    binding.blurSlider.setMax(5);
 
-                                                                    binding.colorSaturationSlider.setOnSeekBarChangeListener( new AdjustSeekListener(this, 1) );
+                                                                    binding.blurSlider.setOnSeekBarChangeListener( new AdjustSeekListener(this, 1) );
 
-                                                                    // Passing true hides the dismiss, cartoon and sketch
+                                                                    // Passing true hides the cartoonify, rotate and save
                                                                     // controls, so the screen starts with them gone.
-                                                                    setControlsVisible(true);
+                                                                    setControlsHidden(true);
 
                                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                                                                        SliderCompat.prepareColorSlider(binding.colorBrightnessSlider);
+                                                                        SliderCompat.prepareLevelSlider(binding.edgeSlider);
 
                                                                     }
 
-                                                                    binding.colorBrightnessSlider.setMax(5);
+                                                                    binding.edgeSlider.setMax(5);
 
-                                                                    binding.colorBrightnessSlider.setOnSeekBarChangeListener( new AdjustSeekListener(this, 0) );
+                                                                    binding.edgeSlider.setOnSeekBarChangeListener( new AdjustSeekListener(this, 0) );
 
                                                                     loadBannerAd( binding.adsBanner );
 
@@ -260,16 +259,15 @@ public class CartoonActivity extends ParentActivity {
     }
 
     /**
-     * Passing true hides these three controls and passing false shows them, which is the opposite
-     * of what the name suggests.
+     * Passing true hides these three controls and passing false shows them.
      */
-    public final void setControlsVisible(boolean visible) {
+    public final void setControlsHidden(boolean hidden) {
 
-        binding.dismiss.setVisibility(visible ? View.GONE : View.VISIBLE);
+        binding.cartoonifyButton.setVisibility(hidden ? View.GONE : View.VISIBLE);
 
-        binding.cartoonMode.setVisibility(visible ? View.GONE : View.VISIBLE);
+        binding.rotateButton.setVisibility(hidden ? View.GONE : View.VISIBLE);
 
-        binding.sketchMode.setVisibility(visible ? View.GONE : View.VISIBLE);
+        binding.saveButton.setVisibility(hidden ? View.GONE : View.VISIBLE);
 
     }
 

@@ -48,11 +48,11 @@ public class PhotoDetailsActivity extends ParentActivity {
                 // must contain them even though the binding does not keep them.
                 if ((ImageView) ViewBindings.findChildViewById(view, 2131230967) != null) {
                     missingId = 2131230977;
-                    ImageView delete = (ImageView) ViewBindings.findChildViewById(view, 2131230977);
-                    if (delete != null) {
+                    ImageView back = (ImageView) ViewBindings.findChildViewById(view, 2131230977);
+                    if (back != null) {
                         missingId = 2131230978;
-                        ImageView share = (ImageView) ViewBindings.findChildViewById(view, 2131230978);
-                        if (share != null) {
+                        ImageView delete = (ImageView) ViewBindings.findChildViewById(view, 2131230978);
+                        if (delete != null) {
                             missingId = 2131230995;
                             if ((LinearLayout) ViewBindings.findChildViewById(view, 2131230995) != null) {
                                 missingId = 2131230996;
@@ -68,13 +68,13 @@ public class PhotoDetailsActivity extends ParentActivity {
                                                 missingId = 2131231257;
                                                 if ((TextView) ViewBindings.findChildViewById(view, 2131231257) != null) {
                                                     ConstraintLayout root = (ConstraintLayout) view;
-                                                    binding = new DetailsBinding(root, adsLayout, croppedImage, delete,
-                                                            share, lastModifiedDate, fileName);
+                                                    binding = new DetailsBinding(root, adsLayout, croppedImage, back,
+                                                            delete, lastModifiedDate, fileName);
                                                     setContentView(root);
 
                                                     // Without the extra, or when it is null, imagePath
                                                     // stays empty and no image, name or date is shown.
-                                                    // The delete and share listeners are still attached.
+                                                    // The back and delete listeners are still attached.
                                                     if (getIntent().hasExtra("image_url")) {
 
                                                         imagePath = getIntent().getStringExtra("image_url");
@@ -102,9 +102,9 @@ public class PhotoDetailsActivity extends ParentActivity {
                                                         }
                                                     }
 
-                                                    ((ImageView) binding.delete).setOnClickListener(new PhotoDetailsClickListener(this, 0) );
+                                                    ((ImageView) binding.back).setOnClickListener(new PhotoDetailsClickListener(this, 0) );
 
-                                                    ((ImageView) binding.share).setOnClickListener(new PhotoDetailsClickListener(this, 1) );
+                                                    ((ImageView) binding.delete).setOnClickListener(new PhotoDetailsClickListener(this, 1) );
 
                                                     loadBannerAd((FrameLayout) binding.adsLayout);
                                                     return;
