@@ -62,13 +62,13 @@ public final class CartoonClickListener implements View.OnClickListener {
 
                 // Every required child view must be present, otherwise report the missing id
                 int missingId = 2131230929;
-                TextView galleryTextView = (TextView) ViewBindings.findChildViewById(root, 2131230929);
+                TextView galleryTextView = ViewBindings.findChildViewById(root, 2131230929);
                 if (galleryTextView != null) {
                     RelativeLayout rootLayout = (RelativeLayout) root;
                     // missingId is advanced before each lookup, so the exception names the first
                     // child that was not found.
                     missingId = 2131231158;
-                    TextView cameraTextView = (TextView) ViewBindings.findChildViewById(root, 2131231158);
+                    TextView cameraTextView = ViewBindings.findChildViewById(root, 2131231158);
                     if (cameraTextView != null) {
                         missingId = 2131231265;
                         if (ViewBindings.findChildViewById(root, 2131231265) != null) {

@@ -22,8 +22,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -68,49 +66,49 @@ public class CartoonActivity extends ParentActivity {
         // missingId is moved forward before each lookup, so whichever lookup fails first is the
         // one named in the exception thrown at the end.
         int missingId = 2131230815;
-        FrameLayout adsBanner = (FrameLayout) ViewBindings.findChildViewById(view, 2131230815);
+        FrameLayout adsBanner = ViewBindings.findChildViewById(view, 2131230815);
         if (adsBanner != null) {
             missingId = 2131230833;
-            Button cartoonifyButton = (Button) ViewBindings.findChildViewById(view, 2131230833);
+            Button cartoonifyButton = ViewBindings.findChildViewById(view, 2131230833);
             if (cartoonifyButton != null) {
                 missingId = 2131230834;
-                Button chooseImageButton = (Button) ViewBindings.findChildViewById(view, 2131230834);
+                Button chooseImageButton = ViewBindings.findChildViewById(view, 2131230834);
                 if (chooseImageButton != null) {
                     missingId = 2131230836;
-                    Button rotateButton = (Button) ViewBindings.findChildViewById(view, 2131230836);
+                    Button rotateButton = ViewBindings.findChildViewById(view, 2131230836);
                     if (rotateButton != null) {
                         missingId = 2131230977;
-                        ImageView doneButton = (ImageView) ViewBindings.findChildViewById(view, 2131230977);
+                        ImageView doneButton = ViewBindings.findChildViewById(view, 2131230977);
                         if (doneButton != null) {
                             missingId = 2131230979;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131230979);
+                            ImageView imageView = ViewBindings.findChildViewById(view, 2131230979);
                             if (imageView != null) {
                                 missingId = 2131230980;
-                                ImageView saveButton = (ImageView) ViewBindings.findChildViewById(view, 2131230980);
+                                ImageView saveButton = ViewBindings.findChildViewById(view, 2131230980);
                                 if (saveButton != null) {
                                     missingId = 2131230997;
                                     // This container and the RelativeLayout below are checked for
                                     // presence only and are not passed into the binding.
-                                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131230997) != null) {
+                                    if (ViewBindings.findChildViewById(view, 2131230997) != null) {
                                         missingId = 2131231138;
-                                        SeekBar blurSlider = (SeekBar) ViewBindings.findChildViewById(view, 2131231138);
+                                        SeekBar blurSlider = ViewBindings.findChildViewById(view, 2131231138);
                                         if (blurSlider != null) {
                                             missingId = 2131231139;
-                                            SeekBar edgeSlider = (SeekBar) ViewBindings.findChildViewById(view, 2131231139);
+                                            SeekBar edgeSlider = ViewBindings.findChildViewById(view, 2131231139);
                                             if (edgeSlider != null) {
                                                 missingId = 2131231140;
-                                                SeekBar modeSlider = (SeekBar) ViewBindings.findChildViewById(view, 2131231140);
+                                                SeekBar modeSlider = ViewBindings.findChildViewById(view, 2131231140);
                                                 if (modeSlider != null) {
                                                     missingId = 2131231236;
-                                                    if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131231236) != null) {
+                                                    if (ViewBindings.findChildViewById(view, 2131231236) != null) {
                                                         missingId = 2131231251;
-                                                        TextView blurValueText = (TextView) ViewBindings.findChildViewById(view, 2131231251);
+                                                        TextView blurValueText = ViewBindings.findChildViewById(view, 2131231251);
                                                         if (blurValueText != null) {
                                                             missingId = 2131231252;
-                                                            TextView edgeValueText = (TextView) ViewBindings.findChildViewById(view, 2131231252);
+                                                            TextView edgeValueText = ViewBindings.findChildViewById(view, 2131231252);
                                                             if (edgeValueText != null) {
                                                                 missingId = 2131231256;
-                                                                TextView modeValueText = (TextView) ViewBindings.findChildViewById(view, 2131231256);
+                                                                TextView modeValueText = ViewBindings.findChildViewById(view, 2131231256);
                                                                 if (modeValueText != null) {
                                                                     // The cast assumes that the root element of the
                                                                     // layout is a ConstraintLayout. Any other root type

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -36,27 +35,27 @@ public class GalleryActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131427357, null, false);
         int missingId = 2131230815;
-        FrameLayout adsLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131230815);
+        FrameLayout adsLayout = ViewBindings.findChildViewById(view, 2131230815);
         if (adsLayout != null) {
             missingId = 2131230977;
-            ImageView back = (ImageView) ViewBindings.findChildViewById(view, 2131230977);
+            ImageView back = ViewBindings.findChildViewById(view, 2131230977);
             if (back != null) {
                 missingId = 2131231134;
-                RecyclerView photos = (RecyclerView) ViewBindings.findChildViewById(view, 2131231134);
+                RecyclerView photos = ViewBindings.findChildViewById(view, 2131231134);
                 if (photos != null) {
                     missingId = 2131231236;
                     // This layout is checked for presence only and is not kept in the binding.
-                    if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131231236) != null) {
+                    if (ViewBindings.findChildViewById(view, 2131231236) != null) {
                         missingId = 2131231255;
-                        TextView noPhotoFound = (TextView) ViewBindings.findChildViewById(view, 2131231255);
+                        TextView noPhotoFound = ViewBindings.findChildViewById(view, 2131231255);
                         if (noPhotoFound != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new GalleryBinding(root, adsLayout, back, photos, noPhotoFound);
                             setContentView(root);
 
-                            ((ImageView) binding.back).setOnClickListener(new ActionClickListener(3, this) );
+                            binding.back.setOnClickListener(new ActionClickListener(3, this) );
 
-                            loadBannerAd((FrameLayout) binding.adsLayout);
+                            loadBannerAd(binding.adsLayout);
                             return;
                         }
                     }
@@ -121,9 +120,9 @@ public class GalleryActivity extends ParentActivity {
         // adapter is built on every resume.
         if (listPaths.isEmpty()) {
 
-            ((TextView) binding.noPhotoFound).setVisibility(View.VISIBLE);
+            binding.noPhotoFound.setVisibility(View.VISIBLE);
 
-            ((RecyclerView) binding.photos).setVisibility(View.GONE);
+            binding.photos.setVisibility(View.GONE);
 
         } else {
 
@@ -133,13 +132,13 @@ public class GalleryActivity extends ParentActivity {
                     this, 3
             );
 
-            ((RecyclerView) binding.photos).setLayoutManager(layoutManager);
+            binding.photos.setLayoutManager(layoutManager);
 
-            ((RecyclerView) binding.photos).setAdapter(adapter);
+            binding.photos.setAdapter(adapter);
 
-            ((TextView) binding.noPhotoFound).setVisibility(View.GONE);
+            binding.noPhotoFound.setVisibility(View.GONE);
 
-            ((RecyclerView) binding.photos).setVisibility(View.VISIBLE);
+            binding.photos.setVisibility(View.VISIBLE);
 
         }
     }

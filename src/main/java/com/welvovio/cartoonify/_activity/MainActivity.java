@@ -35,30 +35,30 @@ public class MainActivity extends ParentActivity {
         // missingId tracks the lookup under way, so the exception at the end names the first view
         // that is missing.
         int missingId = 2131230981;
-        ImageView share = (ImageView) ViewBindings.findChildViewById(view, 2131230981);
+        ImageView share = ViewBindings.findChildViewById(view, 2131230981);
         if (share != null) {
             missingId = 2131231059;
-            FrameLayout adsLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131231059);
+            FrameLayout adsLayout = ViewBindings.findChildViewById(view, 2131231059);
             if (adsLayout != null) {
                 missingId = 2131231129;
-                RelativeLayout openGallery = (RelativeLayout) ViewBindings.findChildViewById(view, 2131231129);
+                RelativeLayout openGallery = ViewBindings.findChildViewById(view, 2131231129);
                 if (openGallery != null) {
                     missingId = 2131231130;
-                    RelativeLayout makeCartoon = (RelativeLayout) ViewBindings.findChildViewById(view, 2131231130);
+                    RelativeLayout makeCartoon = ViewBindings.findChildViewById(view, 2131231130);
                     if (makeCartoon != null) {
                         missingId = 2131231236;
-                        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131231236) != null) {
+                        if (ViewBindings.findChildViewById(view, 2131231236) != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new MainBinding(root, share, adsLayout, openGallery, makeCartoon);
                             setContentView(root);
 
-                            ((RelativeLayout) binding.makeCartoon).setOnClickListener(new MenuClickListener(this, 0));
+                            binding.makeCartoon.setOnClickListener(new MenuClickListener(this, 0));
 
-                            ((RelativeLayout) binding.openGallery).setOnClickListener(new MenuClickListener(this, 1));
+                            binding.openGallery.setOnClickListener(new MenuClickListener(this, 1));
 
-                            ((ImageView) binding.share).setOnClickListener(new MenuClickListener(this, 2));
+                            binding.share.setOnClickListener(new MenuClickListener(this, 2));
 
-                            loadBannerAd((FrameLayout) binding.adsLayout);
+                            loadBannerAd(binding.adsLayout);
 
                             getOnBackPressedDispatcher().addCallback(this, new BackPressedDispatcher(this) );
                             return;

@@ -11,8 +11,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -38,35 +36,35 @@ public class PhotoDetailsActivity extends ParentActivity {
         super.onCreate(bundle);
         View view = getLayoutInflater().inflate(2131427359, null, false);
         int missingId = 2131230815;
-        FrameLayout adsLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131230815);
+        FrameLayout adsLayout = ViewBindings.findChildViewById(view, 2131230815);
         if (adsLayout != null) {
             missingId = 2131230966;
-            ImageView croppedImage = (ImageView) ViewBindings.findChildViewById(view, 2131230966);
+            ImageView croppedImage = ViewBindings.findChildViewById(view, 2131230966);
             if (croppedImage != null) {
                 missingId = 2131230967;
                 // Several views, including this one, are checked for presence only, so the layout
                 // must contain them even though the binding does not keep them.
-                if ((ImageView) ViewBindings.findChildViewById(view, 2131230967) != null) {
+                if (ViewBindings.findChildViewById(view, 2131230967) != null) {
                     missingId = 2131230977;
-                    ImageView back = (ImageView) ViewBindings.findChildViewById(view, 2131230977);
+                    ImageView back = ViewBindings.findChildViewById(view, 2131230977);
                     if (back != null) {
                         missingId = 2131230978;
-                        ImageView delete = (ImageView) ViewBindings.findChildViewById(view, 2131230978);
+                        ImageView delete = ViewBindings.findChildViewById(view, 2131230978);
                         if (delete != null) {
                             missingId = 2131230995;
-                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131230995) != null) {
+                            if (ViewBindings.findChildViewById(view, 2131230995) != null) {
                                 missingId = 2131230996;
-                                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131230996) != null) {
+                                if (ViewBindings.findChildViewById(view, 2131230996) != null) {
                                     missingId = 2131231236;
-                                    if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131231236) != null) {
+                                    if (ViewBindings.findChildViewById(view, 2131231236) != null) {
                                         missingId = 2131231253;
-                                        TextView lastModifiedDate = (TextView) ViewBindings.findChildViewById(view, 2131231253);
+                                        TextView lastModifiedDate = ViewBindings.findChildViewById(view, 2131231253);
                                         if (lastModifiedDate != null) {
                                             missingId = 2131231254;
-                                            TextView fileName = (TextView) ViewBindings.findChildViewById(view, 2131231254);
+                                            TextView fileName = ViewBindings.findChildViewById(view, 2131231254);
                                             if (fileName != null) {
                                                 missingId = 2131231257;
-                                                if ((TextView) ViewBindings.findChildViewById(view, 2131231257) != null) {
+                                                if (ViewBindings.findChildViewById(view, 2131231257) != null) {
                                                     ConstraintLayout root = (ConstraintLayout) view;
                                                     binding = new DetailsBinding(root, adsLayout, croppedImage, back,
                                                             delete, lastModifiedDate, fileName);
@@ -89,11 +87,11 @@ public class PhotoDetailsActivity extends ParentActivity {
 
                                                             // The image is loaded from the path asynchronously
                                                             // into the cropped image view.
-                                                            requestManager.as(Drawable.class).load(imagePath).into( (ImageView) binding.croppedImage );
+                                                            requestManager.as(Drawable.class).load(imagePath).into( binding.croppedImage );
 
-                                                            ((TextView) binding.fileName).setText( file.getName() );
+                                                            binding.fileName.setText( file.getName() );
 
-                                                            ((TextView) binding.lastModifiedDate).setText(
+                                                            binding.lastModifiedDate.setText(
 
                                                                     new SimpleDateFormat("dd MMM,yyyy hh:mm a", Locale.getDefault()).format(new Date( file.lastModified() ))
 
@@ -102,11 +100,11 @@ public class PhotoDetailsActivity extends ParentActivity {
                                                         }
                                                     }
 
-                                                    ((ImageView) binding.back).setOnClickListener(new PhotoDetailsClickListener(this, 0) );
+                                                    binding.back.setOnClickListener(new PhotoDetailsClickListener(this, 0) );
 
-                                                    ((ImageView) binding.delete).setOnClickListener(new PhotoDetailsClickListener(this, 1) );
+                                                    binding.delete.setOnClickListener(new PhotoDetailsClickListener(this, 1) );
 
-                                                    loadBannerAd((FrameLayout) binding.adsLayout);
+                                                    loadBannerAd(binding.adsLayout);
                                                     return;
                                                 }
                                             }
