@@ -3,8 +3,6 @@ package adkit;
 
 public class BannerSize {
 
-    public static final BannerSize DEFAULT = new BannerSize(320, 50);
-
     /** The size used when the screen cannot be measured: no size at all. */
     public static final BannerSize FALLBACK = new BannerSize(0, 0);
 

@@ -20,31 +20,29 @@ public final class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-        int m = mode;
-        CartoonActivity instance = activity;
-        switch (m) {
+        switch (mode) {
             case 0: //Edge
-                instance.binding.edgeValueText.setText(instance.
+                activity.binding.edgeValueText.setText(activity.
                         getString(R.string.edge_value) +
                         progress);
 
-                instance.edgeValue = progress;
+                activity.edgeValue = progress;
                 break;
 
             case 1: //Blur
-                instance.binding.blurValueText.setText(instance.
+                activity.binding.blurValueText.setText(activity.
                         getString(R.string.blur_value) +
                         progress);
 
-                instance.blurValue = progress;
+                activity.blurValue = progress;
                 break;
 
             default: //Mode
-                instance.binding.modeValueText.setText(instance.
+                activity.binding.modeValueText.setText(activity.
                         getString(R.string.mode_value) +
                         progress);
 
-                instance.selectedMode = progress;
+                activity.selectedMode = progress;
                 break;
         }
     }

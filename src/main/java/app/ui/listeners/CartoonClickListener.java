@@ -33,17 +33,15 @@ public final class CartoonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int m = mode;
-        CartoonActivity instance = activity;
-        switch (m) {
+        switch (mode) {
             case 0: //edit image button
                 // ImagePickResultListener sets this flag only after assigning processedBitmap, so
                 // edit, add and rotate stay inert until an image is loaded.
                 if (CartoonActivity.imageLoaded) {
                     Mat newInputMat = new Mat();
-                    Utils.bitmapToMat(instance.processedBitmap, newInputMat);
+                    Utils.bitmapToMat(activity.processedBitmap, newInputMat);
 
-                    ProcessTask task = new ProcessTask(instance, 1, newInputMat);
+                    ProcessTask task = new ProcessTask(activity, 1, newInputMat);
 
                     // Processing runs off the UI thread. ProcessTask gets the activity, mode 1 and
                     // a copy of the current bitmap as a Mat.
@@ -52,13 +50,13 @@ public final class CartoonClickListener implements View.OnClickListener {
                 break;
 
             case 1: //done button
-                instance.finish();
+                activity.finish();
                 break;
 
             case 2: { //gallery button
                 // Inflated without a parent. The layout is attached only when it becomes the
                 // dialog's content.
-                View root = LayoutInflater.from(instance).inflate(2131427364, null, false);
+                View root = LayoutInflater.from(activity).inflate(2131427364, null, false);
 
                 // Every required child view must be present, otherwise report the missing id
                 int missingId = 2131230929;
@@ -74,7 +72,7 @@ public final class CartoonClickListener implements View.OnClickListener {
                         if (ViewBindings.findChildViewById(root, 2131231265) != null) {
                             missingId = 2131231266;
                             if (ViewBindings.findChildViewById(root, 2131231266) != null) {
-                                Dialog dialog = new Dialog(instance);
+                                Dialog dialog = new Dialog(activity);
                                 // A transparent window background leaves only the layout's own
                                 // background visible.
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -84,8 +82,8 @@ public final class CartoonClickListener implements View.OnClickListener {
 
                                 // Both options receive the dialog so they can dismiss it after
                                 // launching the picker or the camera.
-                                galleryTextView.setOnClickListener(new ImageSourceClickListener(instance, 0, dialog));
-                                cameraTextView.setOnClickListener(new ImageSourceClickListener(instance, 1, dialog));
+                                galleryTextView.setOnClickListener(new ImageSourceClickListener(activity, 0, dialog));
+                                cameraTextView.setOnClickListener(new ImageSourceClickListener(activity, 1, dialog));
                                 // Returning skips the throw below. Reaching it means one of the
                                 // four children was null.
                                 return;
@@ -99,17 +97,17 @@ public final class CartoonClickListener implements View.OnClickListener {
 
             case 3: //add button
                 if (CartoonActivity.imageLoaded) {
-                    AlertDialog alertDialog = new AlertDialog.Builder(instance)
+                    AlertDialog alertDialog = new AlertDialog.Builder(activity)
                             .setTitle("Save Image")
                             .setMessage("Do you want to save this image?")
                             .setIcon(android.R.drawable.ic_menu_save)
-                            .setPositiveButton("Save", new ConfirmClickListener(instance, 0))
+                            .setPositiveButton("Save", new ConfirmClickListener(activity, 0))
                             .setNegativeButton("Cancel", new DismissClickListener(0))
                             .create();
 
                     // The show listener is attached before show(), so the first onShow is not
                     // missed.
-                    alertDialog.setOnShowListener(new DialogShowListener(instance, alertDialog, 0));
+                    alertDialog.setOnShowListener(new DialogShowListener(activity, alertDialog, 0));
 
                     alertDialog.show();
                 }
@@ -118,7 +116,7 @@ public final class CartoonClickListener implements View.OnClickListener {
                 if (CartoonActivity.imageLoaded) {
                     // Each tap adds 90 degrees and the value keeps growing (90, 180, 270, 360,
                     // 450...). Only the view turns; processedBitmap is not touched.
-                    instance.binding.imageView.setRotation(instance.binding.imageView.getRotation() + 90);
+                    activity.binding.imageView.setRotation(activity.binding.imageView.getRotation() + 90);
                 }
                 break;
         }

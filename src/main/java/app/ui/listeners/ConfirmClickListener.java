@@ -37,11 +37,9 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int m = mode;
-        ParentActivity instance = activity;
-        switch(m) {
+        switch (mode) {
             case 0: { //save
-                CartoonActivity cartoonActivity = (CartoonActivity) instance;
+                CartoonActivity cartoonActivity = (CartoonActivity) activity;
                 OutputStream outputStream;
                 ImageView imageView = cartoonActivity.binding.imageView;
                 imageView.setDrawingCacheEnabled(true);
@@ -96,7 +94,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 break;
             }
             default: { //delete
-                PhotoDetailsActivity photoDetailsActivity = (PhotoDetailsActivity) instance;
+                PhotoDetailsActivity photoDetailsActivity = (PhotoDetailsActivity) activity;
 
                 File fdelete = new File(photoDetailsActivity.imagePath);
 

@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.welvovio.cartoonify.R;
@@ -28,23 +27,20 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int m = mode;
-        Dialog d = dialog;
-        ParentActivity instance = activity;
-        switch (m) {
+        switch (mode) {
             case 0:
-                CartoonActivity cartoonActivity = (CartoonActivity) instance;
+                CartoonActivity cartoonActivity = (CartoonActivity) activity;
 
                 // getWindow() can return null, in which case the default background stays.
-                if (d.getWindow() != null) {
-                    d.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(cartoonActivity, R.drawable.green_edit_text_bg));
+                if (dialog.getWindow() != null) {
+                    dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(cartoonActivity, R.drawable.green_edit_text_bg));
                 }
                 break;
             default:
-                PhotoDetailsActivity photoDetailsActivity = (PhotoDetailsActivity) instance;
+                PhotoDetailsActivity photoDetailsActivity = (PhotoDetailsActivity) activity;
 
-                if (d.getWindow() != null) {
-                    d.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(photoDetailsActivity, R.drawable.green_edit_text_bg));
+                if (dialog.getWindow() != null) {
+                    dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(photoDetailsActivity, R.drawable.green_edit_text_bg));
                 }
                 break;
         }

@@ -14,8 +14,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int m = mode;
-        switch (m) {
+        switch (mode) {
             case 0: //save dialog
                 dialogInterface.dismiss();
                 break;

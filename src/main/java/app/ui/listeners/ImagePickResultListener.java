@@ -40,9 +40,7 @@ public final class ImagePickResultListener implements ActivityResultCallback<Act
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        int m = mode;
-        CartoonActivity instance = activity;
-        switch (m) {
+        switch (mode) {
             case 0: //gallery
                 // A cancelled pick or a missing data intent leaves the image and the flags
                 // unchanged.
@@ -54,20 +52,20 @@ public final class ImagePickResultListener implements ActivityResultCallback<Act
                         try {
                             Uri imageUri = data.getData();
                             ParcelFileDescriptor parcelFileDescriptor =
-                                    instance.getContentResolver().openFileDescriptor(imageUri, "r");
+                                    activity.getContentResolver().openFileDescriptor(imageUri, "r");
                             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-                            instance.processedBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                            activity.processedBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
                             // The descriptor is closed after decoding. Only IOException is caught
                             // here.
                             parcelFileDescriptor.close();
 
-                            instance.binding.imageView.setImageBitmap(instance.processedBitmap);
-                            instance.binding.imageView.setVisibility(View.VISIBLE);
+                            activity.binding.imageView.setImageBitmap(activity.processedBitmap);
+                            activity.binding.imageView.setVisibility(View.VISIBLE);
 
                             // Setting the flag enables the edit, add and rotate actions in
                             // CartoonClickListener.
                             CartoonActivity.imageLoaded = true;
-                            instance.setControlsHidden(false);
+                            activity.setControlsHidden(false);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -77,20 +75,20 @@ public final class ImagePickResultListener implements ActivityResultCallback<Act
             default: //camera
                 // photoUri is set when the camera is launched. A null value means no capture
                 // target was prepared.
-                if (result.getResultCode() == Activity.RESULT_OK && instance.photoUri != null)
+                if (result.getResultCode() == Activity.RESULT_OK && activity.photoUri != null)
                 {
                     try {
                         Bitmap photoBitmap;
                         // ImageDecoder exists from API 28. Older devices fall back to
                         // MediaStore.Images.Media.getBitmap.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                            photoBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(instance.getContentResolver(), instance.photoUri));
+                            photoBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(activity.getContentResolver(), activity.photoUri));
                         } else {
-                            photoBitmap = MediaStore.Images.Media.getBitmap(instance.getContentResolver(), instance.photoUri);
+                            photoBitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), activity.photoUri);
                         }
 
-                        instance.binding.imageView.setImageBitmap(photoBitmap);
-                        instance.binding.imageView.setVisibility(View.VISIBLE);
+                        activity.binding.imageView.setImageBitmap(photoBitmap);
+                        activity.binding.imageView.setVisibility(View.VISIBLE);
                         //Set the image as input for the photoBitmap based OpenCV filters
                         if (photoBitmap != null) {
                             // ImageDecoder can return immutable bitmaps that are not ARGB_8888.
@@ -100,15 +98,15 @@ public final class ImagePickResultListener implements ActivityResultCallback<Act
                                 photoBitmap = photoBitmap.copy(Bitmap.Config.ARGB_8888, true);
                             }
                         }
-                        instance.processedBitmap = photoBitmap;
+                        activity.processedBitmap = photoBitmap;
 
                         CartoonActivity.imageLoaded = true;
-                        instance.setControlsHidden(false);
+                        activity.setControlsHidden(false);
 
                     } catch (IOException e) {
                         e.printStackTrace();
                         // On failure the previous image and flags stay, and a toast is shown.
-                        Toast.makeText(instance, "Failed to load image", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Failed to load image", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

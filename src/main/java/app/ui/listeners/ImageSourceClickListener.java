@@ -19,7 +19,7 @@ import java.io.IOException;
 public final class ImageSourceClickListener implements View.OnClickListener {
     /**
      * The types of instance and param depend on mode. Modes 0 and 1 need a CartoonActivity and a
-     * Dialog. Any other mode needs an ImageItem and a String path. A wrong pairing throws
+     * Dialog. Any other mode needs a GalleryAdapter and a String path. A wrong pairing throws
      * ClassCastException.
      */
     public final int mode;
@@ -34,13 +34,10 @@ public final class ImageSourceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int m = mode;
-        Object father = instance;
-        Object son = param;
-        switch (m) {
+        switch (mode) {
             case 0: //Open Gallery
-                CartoonActivity cartoonActivity = (CartoonActivity) father;
-                Dialog dialog = (Dialog) son;
+                CartoonActivity cartoonActivity = (CartoonActivity) instance;
+                Dialog dialog = (Dialog) param;
 
                 // CATEGORY_OPENABLE limits the choice to images that can be opened as a stream.
                 // The result listener reads them through openFileDescriptor.
@@ -52,8 +49,8 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                 break;
 
             case 1: //Open Camera
-                cartoonActivity = (CartoonActivity) father;
-                dialog = (Dialog) son;
+                cartoonActivity = (CartoonActivity) instance;
+                dialog = (Dialog) param;
 
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // When no app can take the capture intent, nothing is launched, but the dialog is
@@ -82,13 +79,13 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                 break;
 
             default:
-                GalleryAdapter imageItem = (GalleryAdapter) father;
-                String imagePath = (String) son;
+                GalleryAdapter galleryAdapter = (GalleryAdapter) instance;
+                String imagePath = (String) param;
 
                 Intent startPhotoDetailsActivity =
-                        new Intent(imageItem.context, PhotoDetailsActivity.class);
+                        new Intent(galleryAdapter.context, PhotoDetailsActivity.class);
                 startPhotoDetailsActivity.putExtra("image_url", imagePath);
-                imageItem.context.startActivity(startPhotoDetailsActivity);
+                galleryAdapter.context.startActivity(startPhotoDetailsActivity);
 
                 break;
 

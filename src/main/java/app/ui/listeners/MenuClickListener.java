@@ -24,28 +24,26 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int m = mode;
-        MainActivity instance = activity;
-        switch (m) {
+        switch (mode) {
             case 0: //Edit
                 // Navigation happens only when showInterstitialIfDue returns true. Otherwise the
                 // click does nothing here.
-                if (instance.showInterstitialIfDue()) {
-                    instance.startActivity(new Intent(instance, CartoonActivity.class));
+                if (activity.showInterstitialIfDue()) {
+                    activity.startActivity(new Intent(activity, CartoonActivity.class));
                 }
                 break;
             case 1: //Gallery
-                if (instance.showInterstitialIfDue()) {
-                    instance.startActivity(new Intent(instance, GalleryActivity.class));
+                if (activity.showInterstitialIfDue()) {
+                    activity.startActivity(new Intent(activity, GalleryActivity.class));
                 }
                 break;
 
             default: //Share
-                if (instance.showInterstitialIfDue()) {
+                if (activity.showInterstitialIfDue()) {
                     // The package name is appended after "id=", so the link always points at this
                     // app's own listing.
                     String playStoreAppUrl = Strings.concat("https://play.google.com/store/apps/details?id=",
-                            instance.getPackageName());
+                            activity.getPackageName());
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
@@ -53,7 +51,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "Download the app here: " + playStoreAppUrl);
 
                     // The chooser is shown even when the user has a default app for ACTION_SEND.
-                    instance.startActivity(Intent.createChooser(shareIntent, "Share App via"));
+                    activity.startActivity(Intent.createChooser(shareIntent, "Share App via"));
                 }
 
                 break;

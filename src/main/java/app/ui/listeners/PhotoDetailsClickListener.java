@@ -17,27 +17,25 @@ public final class PhotoDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int m = mode;
-        PhotoDetailsActivity instance = activity;
-        switch (m) {
+        switch (mode) {
             case 0: //cancel
-                instance.finish();
+                activity.finish();
                 break;
 
             default: //delete
                 // The file is deleted only on OK, through ConfirmClickListener mode 1. Cancel just
                 // dismisses.
-                AlertDialog alertDialog = new AlertDialog.Builder(instance)
+                AlertDialog alertDialog = new AlertDialog.Builder(activity)
                         .setTitle("Delete Image")
                         .setMessage("Are you sure you want to delete this image?")
                         .setIcon(android.R.drawable.ic_dialog_alert)
-                        .setPositiveButton("OK", new ConfirmClickListener(instance, 1))
+                        .setPositiveButton("OK", new ConfirmClickListener(activity, 1))
                         .setNegativeButton("Cancel", new DismissClickListener(1))
                         .create();
 
                 // The show listener is attached before show(), so the first onShow applies the
                 // background.
-                alertDialog.setOnShowListener(new DialogShowListener(instance, alertDialog, 1));
+                alertDialog.setOnShowListener(new DialogShowListener(activity, alertDialog, 1));
 
                 alertDialog.show();
 

@@ -8,10 +8,6 @@ import adkit.BannerSize;
 import adkit.BannerView;
 import adkit.BaseBannerView;
 
-import adregistry.AdRegistry;
-
-import adsupport.AdSupport;
-
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -62,9 +58,6 @@ public class ParentActivity extends AppCompatActivity {
         // The width is converted from pixels to dp and truncated. For example, 1080 px at density
         // 2.625 gives 411.
         int adWidth = (int) (metrics.widthPixels / metrics.density);
-
-        BannerSize defaultSize = BannerSize.DEFAULT;
-        AdSupport support = AdRegistry.support;
 
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         DisplayMetrics displayMetrics;
