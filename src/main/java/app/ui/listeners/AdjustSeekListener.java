@@ -47,24 +47,6 @@ public final class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener
         }
     }
 
-    private void ignoreA(SeekBar seekBar) {
-    }
-
-    private void ignoreB(SeekBar seekBar) {
-    }
-
-    private void ignoreC(SeekBar seekBar) {
-    }
-
-    private void ignoreD(SeekBar seekBar) {
-    }
-
-    private void ignoreE(SeekBar seekBar) {
-    }
-
-    private void ignoreF(SeekBar seekBar) {
-    }
-
     /**
      * Nothing happens on touch start or stop. Values update on every progress change.
      */
