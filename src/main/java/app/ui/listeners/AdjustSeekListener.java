@@ -19,7 +19,7 @@ public final class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (mode) {
             case 0: //Edge
                 activity.binding.edgeValueText.setText(activity.

@@ -36,7 +36,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0: { //save
                 CartoonActivity cartoonActivity = (CartoonActivity) activity;

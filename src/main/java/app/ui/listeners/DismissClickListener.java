@@ -13,7 +13,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0: //save dialog
                 dialogInterface.dismiss();
